@@ -66,7 +66,7 @@ public class NotchPositionWrapper {
                     // Nothing is reported until startListening has sent its initial position and
                     // set listening.
                     if (listener != null  &&  listening) {
-                        notifyPosition(NotchPositionWrapper.this.orientation, listener);
+                        notifyPosition(NotchPositionWrapper.this.rotation, listener);
                     }
                 }
             }

@@ -1,0 +1,5 @@
+package com.bytedance.ttgame.main.internal;
+
+/** Answer of isHeadsetPlugged. */
+public class HeadsetPluggedResult {
+}

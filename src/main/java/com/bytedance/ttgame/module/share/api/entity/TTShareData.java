@@ -1,0 +1,5 @@
+package com.bytedance.ttgame.module.share.api.entity;
+
+/** Content shared silently or directly (shareContent). */
+public class TTShareData {
+}

@@ -1,0 +1,5 @@
+package com.bytedance.ttgame.module.share.api.utils;
+
+/** Answers saveVideo. */
+public interface MediaCallback {
+}

@@ -1,0 +1,15 @@
+package com.bytedance.ttgame.rocketapi.account;
+
+import com.bytedance.ttgame.base.GSDKError;
+
+/** State of the cookie-consent switch. */
+public class CookieResult {
+
+    public GSDKError gsdkError;
+    public boolean status;
+
+    public CookieResult(GSDKError gsdkError, boolean status) {
+        this.gsdkError = gsdkError;
+        this.status = status;
+    }
+}

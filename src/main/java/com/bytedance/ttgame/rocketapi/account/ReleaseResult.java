@@ -1,0 +1,5 @@
+package com.bytedance.ttgame.rocketapi.account;
+
+/** Result of releaseGuest. */
+public class ReleaseResult {
+}

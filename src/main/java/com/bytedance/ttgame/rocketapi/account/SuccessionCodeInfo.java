@@ -1,0 +1,5 @@
+package com.bytedance.ttgame.rocketapi.account;
+
+/** Succession code and password used to take an account over. */
+public class SuccessionCodeInfo {
+}

@@ -1,0 +1,5 @@
+package com.bytedance.ttgame.rocketapi.account.internal;
+
+/** What forceRebindNoUI binds. */
+public class BindInfo {
+}

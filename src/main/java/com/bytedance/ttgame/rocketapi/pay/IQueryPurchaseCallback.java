@@ -1,0 +1,5 @@
+package com.bytedance.ttgame.rocketapi.pay;
+
+/** Answers queryPurchaseByProductId. */
+public interface IQueryPurchaseCallback {
+}

@@ -1,0 +1,5 @@
+package com.bytedance.ttgame.rocketapi.pay;
+
+/** What queryGoods asks for. */
+public class QueryGoodsParams {
+}

@@ -1,0 +1,5 @@
+package com.bytedance.ttgame.rocketapi.pay;
+
+/** Why queryPurchaseByProductId is called. */
+public enum QueryPurchaseReason {
+}

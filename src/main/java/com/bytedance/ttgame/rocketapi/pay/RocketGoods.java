@@ -1,0 +1,5 @@
+package com.bytedance.ttgame.rocketapi.pay;
+
+/** Goods answered by queryGoods. */
+public class RocketGoods {
+}
