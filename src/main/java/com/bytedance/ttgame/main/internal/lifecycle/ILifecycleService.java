@@ -1,0 +1,23 @@
+package com.bytedance.ttgame.main.internal.lifecycle;
+
+import android.app.Application;
+import android.content.Context;
+import com.bytedance.ttgame.core.SdkConfig;
+import com.bytedance.ttgame.core.lifecycle.ActivityLifecycleCallbacks;
+import com.bytedance.ttgame.framework.module.spi.IModuleApi;
+import java.lang.ref.WeakReference;
+
+public interface ILifecycleService extends IModuleApi {
+
+    void afterSdkInitialized();
+
+    WeakReference getMainActivity();
+
+    WeakReference getTopActivity();
+
+    void init(Context context,SdkConfig config,boolean flag);
+
+    void registerActivityLifecycleCallbacks(IActivityLifecycleCallback callback);
+
+    void unregisterActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks);
+}

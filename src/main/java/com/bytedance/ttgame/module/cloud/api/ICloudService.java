@@ -1,0 +1,31 @@
+package com.bytedance.ttgame.module.cloud.api;
+
+import com.bytedance.ttgame.framework.module.spi.IModuleApi;
+import com.bytedance.ttgame.module.database.api.RequestCloudDao;
+
+public interface ICloudService extends IModuleApi {
+
+    RequestCloudDao getDBDaoImpl();
+
+    RequestCloudDao getLuffyDaoImpl();
+
+    boolean isNoDB();
+
+    boolean isMigratedSuccess();
+
+    void init();
+
+    Object fetchValue(String key);
+
+    String privatePolicyUrl();
+
+    String userProtocolUrl();
+
+    boolean isRequestSuccess();
+
+    void loadCloudInfo(ICloudServiceCallback cloudServiceCallback);
+
+    void loadCloudInfo();
+
+    boolean compareAndSetRequestState(int expect, int newState);
+}

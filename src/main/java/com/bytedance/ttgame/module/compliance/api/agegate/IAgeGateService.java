@@ -1,0 +1,23 @@
+package com.bytedance.ttgame.module.compliance.api.agegate;
+
+import android.app.Activity;
+import com.bytedance.ttgame.framework.module.spi.IModuleApi;
+
+public interface IAgeGateService extends IModuleApi {
+
+    void ageGate(Activity activity, IAgeGateCallback callback);
+
+    int getAgeLimitWithDefaultStrategy();
+
+    boolean getCheckboxDefaultStatus();
+
+    boolean getShouldShowAgeConfirmInfo();
+
+    int getWindowTypeWithDefaultStrategy();
+
+    void judgeAgeGate(IAgeGateResultCallback callback);
+
+    void modifyAgeGateStatus(boolean isAdult);
+
+    boolean queryAgeGateStatus();
+}

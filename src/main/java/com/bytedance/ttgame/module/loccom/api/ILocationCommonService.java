@@ -1,0 +1,15 @@
+package com.bytedance.ttgame.module.loccom.api;
+
+import com.bytedance.ttgame.framework.module.spi.IModuleApi;
+import com.bytedance.ttgame.module.loccom.impl.Context;
+import com.bytedance.ttgame.module.loccom.impl.Location;
+import com.bytedance.ttgame.module.loccom.impl.LocationCallback;
+
+public interface ILocationCommonService extends IModuleApi {
+
+    void getLocationByIp(android.content.Context context,com.bytedance.ttgame.module.loccom.api.callback.LocationCallback locationCallback);
+
+    com.bytedance.ttgame.sdk.module.location.model.Location getLocationByIpSync(android.content.Context context);
+
+    com.bytedance.ttgame.sdk.module.location.model.Location getLocationInfo(android.content.Context context);
+}

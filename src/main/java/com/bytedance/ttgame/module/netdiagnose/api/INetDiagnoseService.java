@@ -1,0 +1,10 @@
+package com.bytedance.ttgame.module.netdiagnose.api;
+
+import com.bytedance.ttgame.framework.module.spi.IModuleApi;
+import com.bytedance.ttgame.module.netdiagnose.Context;
+import com.bytedance.ttgame.module.netdiagnose.IpAddressResult;
+
+public interface INetDiagnoseService extends IModuleApi {
+
+    com.bytedance.ttgame.module.netdiagnose.api.data.IpAddressResult getIPAddress(android.content.Context context);
+}
