@@ -53,7 +53,9 @@ public class EventService implements IEventService {
         moduleApiMonitor.onApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.event.IEventService", "com.bytedance.ttgame.core.event.EventService", "onEvent", new String[]{"boolean", "java.lang.String", "org.json.JSONObject"}, "void");
         // Null or empty names are rejected before any prefixing, so a bare "mgame_" is never sent.
         if (TextUtils.isEmpty(eventName)) {
-            logService.e("EventService", "onEvent meet empty event");
+            if (logService != null) {
+                logService.e("EventService", "onEvent meet empty event");
+            }
             return;
         }
 

@@ -16,6 +16,7 @@ import com.bytedance.ttgame.module.apimonitor.ModuleApiMonitor
  * in step when a signature changes.
  */
 class NetService : INetService{
+    @JvmField
     val moduleApiMonitor = ModuleApiMonitor()
 
     override fun createNewUUID(): String {

@@ -39,11 +39,10 @@ public class RetrofitService implements IRetrofitService{
             accountGsdkUrl = sdkConfig.mIsSandBox ? a_2.a("account_privatization_sandbox") : a_2.a("account_privatization");
         } else {
             useAccountPrivatizationHost = false;
+            // Without the privatization host both URLs take the channel defaults.
+            accountBsdkUrl = ChannelConstants.BSDK_SERVER_URL;
+            accountGsdkUrl = ChannelConstants.GSDK_SERVER_URL;
         }
-        // This runs on every non-CN path, so both URLs end at the channel defaults whichever
-        // branch ran above.
-        accountBsdkUrl = ChannelConstants.BSDK_SERVER_URL;
-        accountGsdkUrl = ChannelConstants.GSDK_SERVER_URL;
     }
 
     @Override

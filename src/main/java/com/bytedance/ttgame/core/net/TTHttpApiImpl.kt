@@ -14,6 +14,7 @@ import com.bytedance.ttgame.module.apimonitor.ModuleApiMonitor
  */
 public class TTHttpApiImpl : TTHttpApi {
 
+    @JvmField
     val moduleApiMonitor = ModuleApiMonitor()
 
     /**

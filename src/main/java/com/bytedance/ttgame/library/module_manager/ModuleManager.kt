@@ -39,6 +39,12 @@ object ModuleManager {
         isDebug = debug
     }
 
+    /** The SDK suite the app carries (its asset gsdk_suite.json). */
+    fun getGSDKSuite(): GSDKSuite = GSDKSuite.of(appContext)
+
+    /** The suite's component of this name, null when it has none. */
+    fun getComponent(name: String): GSDKComponent? = getGSDKSuite().components[name]
+
     /** The service registered for [clazz]: the first entry of its map row. */
     fun <T> getService(clazz: Class<T>): T? = load(clazz, null)
 

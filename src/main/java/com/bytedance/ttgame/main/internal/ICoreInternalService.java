@@ -1,13 +1,5 @@
 package com.bytedance.ttgame.main.internal;
 
-import com.bytedance.ttgame.core.coreservice.Bundle;
-import com.bytedance.ttgame.core.coreservice.Context;
-import com.bytedance.ttgame.core.coreservice.ExecutorService;
-import com.bytedance.ttgame.core.coreservice.ILibLoader;
-import com.bytedance.ttgame.core.coreservice.JSONObject;
-import com.bytedance.ttgame.core.coreservice.Map;
-import com.bytedance.ttgame.core.coreservice.ScheduledExecutorService;
-import com.bytedance.ttgame.core.coreservice.SdkConfig;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
 
 public interface ICoreInternalService extends IModuleApi {
@@ -24,7 +16,7 @@ public interface ICoreInternalService extends IModuleApi {
 
     String getApplogSession();
 
-    java.util.Map getChannelConfig();
+    java.util.Map<String, Object> getChannelConfig();
 
     String getCurrentLanguage();
 
@@ -64,7 +56,7 @@ public interface ICoreInternalService extends IModuleApi {
 
     void recordMiscLog(android.content.Context context, String type, org.json.JSONObject logData);
 
-    void sendItfStatistics(String name, java.util.Map params);
+    void sendItfStatistics(String name, java.util.Map<String, Object> params);
 
     void sendLog(String eventName, org.json.JSONObject params);
 

@@ -1,7 +1,5 @@
 package com.bytedance.ttgame.main.internal;
 
-import com.bytedance.ttgame.core.gamesdkconfig.Context;
-import com.bytedance.ttgame.core.gamesdkconfig.HashMap;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
 
 public interface IGameSdkConfigService extends IModuleApi {
@@ -34,7 +32,7 @@ public interface IGameSdkConfigService extends IModuleApi {
 
     java.lang.String getLoginWay();
 
-    java.util.HashMap getPassInfoFromWebview();
+    java.util.HashMap<java.lang.String, java.lang.Object> getPassInfoFromWebview();
 
     java.lang.String getRoleId();
 
@@ -112,7 +110,7 @@ public interface IGameSdkConfigService extends IModuleApi {
 
     void setLoginWay(java.lang.String loginWay);
 
-    void setPassInfoFromWebview(java.util.HashMap passInfo);
+    void setPassInfoFromWebview(java.util.HashMap<java.lang.String, java.lang.Object> passInfo);
 
     void setRoleId(java.lang.String roleId);
 

@@ -16,6 +16,9 @@ import timber.log.Timber;
 
 public interface IMainInternalService extends IModuleApi {
 
+    /** Levels of alog. */
+    enum LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR }
+
     void alog(IMainInternalService.LogLevel level, String tag, String content);
 
     void appLogUpdateCustomHeaders();
@@ -24,7 +27,7 @@ public interface IMainInternalService extends IModuleApi {
 
     void dispatchPermissionResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
 
-    IAgentWebSettings generateWebSettings();
+    IAgentWebSettings<?> generateWebSettings();
 
     boolean geoNameIdWhiteList();
 
@@ -32,7 +35,7 @@ public interface IMainInternalService extends IModuleApi {
 
     String getCDid(Context context);
 
-    Map getChannelConfig();
+    Map<String, Object> getChannelConfig();
 
     String getCurrentLanguage();
 
@@ -60,7 +63,7 @@ public interface IMainInternalService extends IModuleApi {
 
     boolean isDebug();
 
-    void isEmulator(ICallback callback);
+    void isEmulator(ICallback<EmulatorResult> callback);
 
     void monitorCommonLog(String logType, JSONObject logData);
 
@@ -72,7 +75,7 @@ public interface IMainInternalService extends IModuleApi {
 
     void requestPermission(Activity activity, String[] permissions, IPermissionReqListener listener);
 
-    void sendItfStatistics(String cmd, Map map);
+    void sendItfStatistics(String cmd, Map<String, Object> map);
 
     void sendLog(String eventName, JSONObject params);
 

@@ -7,9 +7,9 @@ import java.util.Map;
 
 public interface INetService extends IModuleApi {
 
-    String addCommonParams(String url, boolean flag, Map params);
+    String addCommonParams(String url, boolean isApi, Map<String, String> params);
 
-    Map addCommonParamsWithlevel(String url, boolean flag, int level, Map params);
+    Map<String, String> addCommonParamsWithlevel(String url, boolean isApi, int level, Map<String, String> params);
 
     String createNewUUID();
 

@@ -42,7 +42,7 @@ class MainInternalService : IMainInternalService {
             ModuleManager.getService(ICoreInternalService::class.java)
         // Falls back to ModuleManager's own context when the core service is missing, so this
         // never returns null on that path.
-        return coreInternalService?.appContext ?: ModuleManager.getAppContext()
+        return coreInternalService?.appContext ?: ModuleManager.getAppContext()!!
     }
 
     override fun getDeviceId(): String? {
@@ -268,7 +268,7 @@ class MainInternalService : IMainInternalService {
         return NetStateManager.getCurrentNetState(context)
     }
 
-    override fun setPlayerDeviceId(playerDeviceId: String) {
+    override fun setPlayerDeviceId(playerDeviceId: String?) {
         moduleApiMonitor.onApiEnter("main:impl:DEFAULT", "com.bytedance.ttgame.main.internal.IMainInternalService", "com.bytedance.ttgame.main.internal.MainInternalService" , "setPlayerDeviceId" , arrayOf("java.lang.String")  , "void"  )
         val internalService: ICoreInternalService? =
             ModuleManager.getService(ICoreInternalService::class.java)
@@ -300,6 +300,7 @@ class MainInternalService : IMainInternalService {
     /**
      * Declared last but initialized during construction, so it is set before any override can run.
      */
+    @JvmField
     val moduleApiMonitor = ModuleApiMonitor()
 
 }

@@ -12,8 +12,9 @@ public class SpUtil {
         return context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
+    /** "" when unset: callers hand the value on as a non-null string (e.g. the GM patch version). */
     public static String getSharedPreferences(String key, Context context) {
-        return prefs(context).getString(key, null);
+        return prefs(context).getString(key, "");
     }
 
     public static int getSharedPreferences(String key, Context context, int defValue) {
@@ -34,5 +35,10 @@ public class SpUtil {
 
     public static void setSharedPreferences(String key, boolean value, Context context) {
         prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    /** Writes into the named preferences file instead of the SDK's own. */
+    public static void setSharedPreferences(String spName, String key, boolean value, Context context) {
+        context.getSharedPreferences(spName, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 }

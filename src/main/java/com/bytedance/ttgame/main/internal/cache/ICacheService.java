@@ -1,11 +1,5 @@
 package com.bytedance.ttgame.main.internal.cache;
 
-import com.bytedance.ttgame.core.cache.Context;
-import com.bytedance.ttgame.core.cache.IRemoteConfigListener;
-import com.bytedance.ttgame.core.cache.JSONArray;
-import com.bytedance.ttgame.core.cache.JSONObject;
-import com.bytedance.ttgame.core.cache.Map;
-import com.bytedance.ttgame.core.cache.Set;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
 
 public interface ICacheService extends IModuleApi {
@@ -18,7 +12,7 @@ public interface ICacheService extends IModuleApi {
 
     boolean contains(java.lang.String module, java.lang.String key);
 
-    java.util.Map getAll(java.lang.String module);
+    java.util.Map<java.lang.String, java.lang.Object> getAll(java.lang.String module);
 
     java.lang.Boolean getBoolean(java.lang.String module, java.lang.String key, boolean defaultValue);
 
@@ -32,7 +26,7 @@ public interface ICacheService extends IModuleApi {
 
     java.lang.String getString(java.lang.String module, java.lang.String key, java.lang.String defaultValue);
 
-    java.util.Set getStringSet(java.lang.String module, java.lang.String key, java.util.Set defaultValue);
+    java.util.Set<java.lang.String> getStringSet(java.lang.String module, java.lang.String key, java.util.Set<java.lang.String> defaultValue);
 
     void init(android.content.Context context);
 
@@ -62,7 +56,7 @@ public interface ICacheService extends IModuleApi {
 
     void putString(java.lang.String module, java.lang.String key, java.lang.String value);
 
-    void putStringSet(java.lang.String module, java.lang.String key, java.util.Set values);
+    void putStringSet(java.lang.String module, java.lang.String key, java.util.Set<java.lang.String> values);
 
     void remove(java.lang.String module, java.lang.String key);
 

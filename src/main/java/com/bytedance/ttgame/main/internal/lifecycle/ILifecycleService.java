@@ -1,9 +1,9 @@
 package com.bytedance.ttgame.main.internal.lifecycle;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import com.bytedance.ttgame.core.SdkConfig;
-import com.bytedance.ttgame.core.lifecycle.ActivityLifecycleCallbacks;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
 import java.lang.ref.WeakReference;
 
@@ -11,9 +11,9 @@ public interface ILifecycleService extends IModuleApi {
 
     void afterSdkInitialized();
 
-    WeakReference getMainActivity();
+    WeakReference<Activity> getMainActivity();
 
-    WeakReference getTopActivity();
+    WeakReference<Activity> getTopActivity();
 
     void init(Context context,SdkConfig config,boolean flag);
 

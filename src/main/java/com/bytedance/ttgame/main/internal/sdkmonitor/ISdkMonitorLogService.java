@@ -2,12 +2,16 @@ package com.bytedance.ttgame.main.internal.sdkmonitor;
 
 import android.content.Context;
 import com.bytedance.ttgame.core.SdkConfig;
-import com.bytedance.ttgame.core.sdkmonitor.DataProvider;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
 import java.util.Map;
 import org.json.JSONObject;
 
 public interface ISdkMonitorLogService extends IModuleApi {
+
+    /** Gives values known only later (device id, user id …) that every monitor record carries. */
+    interface DataProvider {
+        Map<String, String> getCommonParams();
+    }
 
     Boolean getLogTypeSwitch(String logType);
 

@@ -1,9 +1,6 @@
 package com.bytedance.ttgame.module.loccom.api;
 
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
-import com.bytedance.ttgame.module.loccom.impl.Context;
-import com.bytedance.ttgame.module.loccom.impl.Location;
-import com.bytedance.ttgame.module.loccom.impl.LocationCallback;
 
 public interface ILocationCommonService extends IModuleApi {
 

@@ -1,0 +1,7 @@
+package com.bytedance.ttgame.library.luffy;
+
+/** Told when Luffy's remote settings for the key it was registered under were updated. */
+public interface IRemoteUpdateListener {
+
+    void onRemoteUpdate();
+}

@@ -1,0 +1,88 @@
+package com.bytedance.ttgame.core.gamesdkconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.main.internal.IGameSdkConfigService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameSdkConfigServiceTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private IGameSdkConfigService service() {
+        IGameSdkConfigService service = ModuleManager.INSTANCE.getService(IGameSdkConfigService.class);
+        service.init(app);
+        return service;
+    }
+
+    @Test
+    public void sessionValuesSetAndReadAndUserReset() {
+        IGameSdkConfigService service = service();
+        service.setLoginId();
+        String loginId = service.getLoginId();
+        service.setLoginId();
+        assertNotEquals(loginId, service.getLoginId());
+        int seq = Integer.parseInt(service.getLoginEventSeq());
+        service.setLoginEventSeq();
+        assertEquals(String.valueOf(seq + 1), service.getLoginEventSeq());
+
+        service.setAccessToken("token");
+        service.setsUserId(42L);
+        service.setRoleId("role");
+        service.setServerId("server");
+        service.setUiFlag(1);
+        service.setLoginType("guest");
+        service.setIsLogining(true);
+        HashMap<String, Object> pass = new HashMap<>();
+        pass.put("k", "v");
+        service.setPassInfoFromWebview(pass);
+        IGameSdkConfigService other = new Proxy__GameSdkConfigService();
+        assertEquals("token", other.getAccessToken());
+        assertEquals(42L, other.getsUserId());
+        assertEquals("role", other.getRoleId());
+        assertEquals("server", other.getServerId());
+        assertEquals(1, other.getUiFlag());
+        assertEquals("guest", other.getLoginType());
+        assertTrue(other.isLogining());
+        assertEquals("v", other.getPassInfoFromWebview().get("k"));
+
+        service.resetUserInfo();
+        assertEquals("", service.getAccessToken());
+        assertEquals(0L, service.getsUserId());
+        assertEquals("", service.getRoleId());
+        assertTrue(service.getPassInfoFromWebview().isEmpty());
+        assertEquals("guest", service.getLoginType());
+        assertEquals(1, service.getUiFlag());
+    }
+
+    @Test
+    public void uniqueIdKeptForTheNextRun() {
+        IGameSdkConfigService service = service();
+        assertTrue(service.setUniqueId("open-1"));
+        assertEquals("open-1", service.getUniqueId());
+        assertFalse("open-1".equals(service.getsUniqueIdLast()));
+        service.init(app);
+        assertEquals("open-1", service.getsUniqueIdLast());
+    }
+
+    @Test
+    public void sdkVersionFromTheSuite() {
+        ModuleManager.INSTANCE.setAppContext(app);
+        // The suite names no family, so the core component's DEFAULT version answers.
+        assertEquals("4.4.31462", service().getSdkVersion());
+        assertEquals(service().getSdkVersion(), service().getGlobalSdkVersion());
+    }
+}

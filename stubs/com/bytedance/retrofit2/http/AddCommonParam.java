@@ -1,0 +1,11 @@
+// Stand-in for the vendor retrofit fork's @AddCommonParam (a boolean argument: true adds the app's common params to the URL).
+package com.bytedance.retrofit2.http;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface AddCommonParam {}
