@@ -5,5 +5,6 @@ import java.util.Map;
 
 public interface IFileUploadService extends IModuleApi {
 
-    void uploadFileAtPath(String str, String str2, Map map, String str3, Callback callback);
+    /** Uploads the file at filePath (mimeType and fileName may be null: guessed from the path) with params to the SDK server. */
+    void uploadFileAtPath(String filePath, String mimeType, Map<String, String> params, String fileName, Callback callback);
 }

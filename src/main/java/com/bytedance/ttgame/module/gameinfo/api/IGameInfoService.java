@@ -1,10 +1,18 @@
 package com.bytedance.ttgame.module.gameinfo.api;
 
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
-import com.bytedance.ttgame.module.gameinfo.GetGameInfoCallback;
+import com.bytedance.ttgame.base.GSDKError;
 import java.util.List;
 
+/** Server and role lists from the SDK server (timeouts in seconds), pings of game hosts. */
 public interface IGameInfoService extends IModuleApi {
+
+    interface GetGameInfoCallback {
+        /** data: the server's answer as JSON text ({"servers":[…]}, {"roles":[…]} or both). */
+        void onSuccess(String data);
+
+        void onFailed(GSDKError error);
+    }
 
     void getRoleList( IGameInfoService.GetGameInfoCallback callback, double timeout);
 
@@ -26,9 +34,10 @@ public interface IGameInfoService extends IModuleApi {
 
     void getServerList( String gameName, IGameInfoService.GetGameInfoCallback callback, String message);
 
+    /** Pings host pingTimes times, each waiting up to timeout ms; answers JSON text {host, sent, received, loss, avg, min, max}. */
     String pingMethod( String host, int timeout, int pingTimes);
 
-    void pingServerList( List serverList, IPingServerCallback callback);
+    void pingServerList( List<String> serverList, IPingServerCallback callback);
 
-    void pingServerList( List serverList, IPingServerCallback callback, double timeout);
+    void pingServerList( List<String> serverList, IPingServerCallback callback, double timeout);
 }

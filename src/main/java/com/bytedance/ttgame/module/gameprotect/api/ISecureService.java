@@ -3,10 +3,12 @@ package com.bytedance.ttgame.module.gameprotect.api;
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
 
+/** Device security: emulator and frame-capture checks, the environment packet sent with risk reports and payments. */
 public interface ISecureService extends IModuleApi {
 
     boolean canShowVisitor();
 
+    /** How long the last emulator judgement took (ms), -1 before one. */
     long emulatorJudgmentWaitTime();
 
     String getEmulatorType();
@@ -15,6 +17,7 @@ public interface ISecureService extends IModuleApi {
 
     byte[] getGPPacketText();
 
+    /** -1 not judged yet, 0 no, 1 yes. */
     int getIsEmulatorResult();
 
     String getPayEnv();
@@ -25,15 +28,17 @@ public interface ISecureService extends IModuleApi {
 
     void isFrameCapture(ISecureFrameCaptureCallBack callback);
 
+    /** Checks after time ms. */
     void isFrameCapture(ISecureFrameCaptureCallBack callback, long time);
 
     void reportRiskInfo(String riskInfo);
 
-    void setParams(java.lang.String key, java.lang.String value);
+    /** The device's ids once the device is registered. */
+    void setParams(String deviceId, String installId);
 
     void setPriority(int priority);
 
-    void setUserInfo(int userType, java.lang.String userId, java.lang.String userName);
+    void setUserInfo(int userType, String userId, String userName);
 
     GSDKError uploadPacketData(byte[] data);
 

@@ -1,8 +1,6 @@
 package com.bytedance.ttgame.module.netdiagnose.api;
 
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
-import com.bytedance.ttgame.module.netdiagnose.Context;
-import com.bytedance.ttgame.module.netdiagnose.IpAddressResult;
 
 public interface INetDiagnoseService extends IModuleApi {
 

@@ -1,14 +1,16 @@
 package com.bytedance.ttgame.main.module.log.api;
 
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
-import com.bytedance.ttgame.module.log.impl.List;
-import com.bytedance.ttgame.module.log.impl.LogLevel;
 
 public interface ILogService extends IModuleApi {
 
+    enum LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR }
+
+    /** Writes msg to the SDK log; 0 when written, -1 without the log service. */
     int log(com.bytedance.ttgame.main.module.log.api.ILogService.LogLevel logLevel,java.lang.String msg);
 
-    void setExternalLogFileDirPathList(java.util.List list);
+    /** The game's own log files (and folders of them): their paths go along with the SDK log's uploads. */
+    void setExternalLogFileDirPathList(java.util.List<String> list);
 
-    void setExternalLogFilePathList(java.util.List list);
+    void setExternalLogFilePathList(java.util.List<String> list);
 }

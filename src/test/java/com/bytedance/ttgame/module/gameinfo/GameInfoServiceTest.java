@@ -1,0 +1,102 @@
+package com.bytedance.ttgame.module.gameinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bytedance.ttgame.backend.Backend;
+import com.bytedance.ttgame.backend.ServicesEndpoints;
+import com.bytedance.ttgame.base.GSDKError;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.module.gameinfo.api.IGameInfoService;
+import com.bytedance.ttgame.module.netdiagnose.GsdkServer;
+import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameInfoServiceTest {
+
+    private final IGameInfoService service = ModuleManager.INSTANCE.getService(IGameInfoService.class);
+    @Rule
+    public final SdkAtBackend sdk = new SdkAtBackend();
+
+    private static IGameInfoService.GetGameInfoCallback into(AtomicReference<Object> answer) {
+        return new IGameInfoService.GetGameInfoCallback() {
+            @Override
+            public void onSuccess(String data) {
+                answer.set(data);
+            }
+
+            @Override
+            public void onFailed(GSDKError error) {
+                answer.set(error);
+            }
+        };
+    }
+
+    @Test
+    public void serverListOfTheGameComesFromTheServer() throws Exception {
+        ServicesEndpoints.publishServer("dragons", new JSONObject().put("server_id", 1).put("name", "North"));
+        ServicesEndpoints.publishServer("dragons", new JSONObject().put("server_id", 2).put("name", "South"));
+        ServicesEndpoints.publishServer("other", new JSONObject().put("server_id", 3));
+        AtomicReference<Object> answer = new AtomicReference<>();
+
+        service.getServerList("dragons", into(answer), "from lobby");
+
+        JSONArray servers = new JSONObject((String) SdkAtBackend.await(answer)).getJSONArray("servers");
+        assertEquals(2, servers.length());
+        assertEquals("South", servers.getJSONObject(1).getString("name"));
+        assertEquals("from lobby", sdk.backend.requests("/gsdk/gameinfo/server_list").get(0).param("extra"));
+    }
+
+    @Test
+    public void serverRefusalAndTimeoutAnswerOnceAsFailures() throws Exception {
+        AtomicReference<Object> refused = new AtomicReference<>();
+        service.getServerAndRoleList(null, into(refused));
+        assertEquals(ServicesEndpoints.REFUSED, ((GSDKError) SdkAtBackend.await(refused)).getCode());
+
+        CountDownLatch release = new CountDownLatch(1);
+        sdk.backend.on("/gsdk/gameinfo/role_list", r -> {
+            release.await();
+            return Backend.Reply.json(new JSONObject().put("code", 0).put("data", new JSONObject()));
+        });
+        AtomicReference<Object> answer = new AtomicReference<>();
+        service.getRoleList(into(answer), 0.5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertNull(answer.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(GsdkServer.ERROR_TIMEOUT, ((GSDKError) answer.get()).getCode());
+
+        answer.set(null);
+        release.countDown();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(answer.get());
+    }
+
+    @Test
+    public void pingsReachThisMachine() throws Exception {
+        JSONObject ping = new JSONObject(service.pingMethod("127.0.0.1", 1000, 3));
+        assertEquals(3, ping.getInt("received"));
+        assertEquals(0, ping.getDouble("loss"), 0);
+
+        AtomicReference<String> pings = new AtomicReference<>();
+        service.pingServerList(List.of("localhost", "127.0.0.1"), pings::set, 1);
+        JSONArray all = new JSONArray(SdkAtBackend.await(pings));
+        assertEquals("localhost", all.getJSONObject(0).getString("host"));
+        assertEquals(1, all.getJSONObject(1).getInt("received"));
+    }
+}
