@@ -3,8 +3,15 @@ package start;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.bytedance.ttgame.backend.Backend;
+import com.bytedance.ttgame.base.GSDKError;
+import com.bytedance.ttgame.rocketapi.Rocket;
+import com.bytedance.ttgame.rocketapi.callback.InitCallback;
+import com.bytedance.ttgame.rocketapi.callback.InitResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the program under Robolectric, its host here: the launcher activity that the manifest
@@ -31,6 +44,36 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(main, launch).setup().get();
         System.out.println("== " + activity.getClass().getSimpleName() + " shows:");
         print(activity.getWindow().getDecorView(), "  ");
+        System.out.println("== SDK init: " + initSdk(activity));
+    }
+
+    /** Inits the SDK as the game does, against the backend stand-in; answers what init reported. */
+    private static String initSdk(Activity activity) throws Exception {
+        Backend backend = Backend.start();
+        try {
+            Map<String, Object> config = new HashMap<>();
+            config.put("sdk_host", backend.url() + "/");
+            Rocket.getInstance().setSDKConfig(config);
+            AtomicReference<String> result = new AtomicReference<>();
+            Rocket.getInstance().init(activity.getApplication(), new InitCallback() {
+                @Override
+                public void onSuccess(InitResult initResult) {
+                    result.set("device id " + initResult.did);
+                }
+
+                @Override
+                public void onFailed(GSDKError error) {
+                    result.set("failed " + error);
+                }
+            });
+            for (int i = 0; i < 500 && result.get() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            return result.get() == null ? "no answer" : result.get();
+        } finally {
+            backend.stop();
+        }
     }
 
     private static void print(View view, String indent) {

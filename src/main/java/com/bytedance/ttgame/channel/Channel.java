@@ -56,7 +56,7 @@ import com.bytedance.ttgame.main.internal.NetStateManager;
 import com.bytedance.ttgame.main.internal.OpenDebugUtilKt;
 import com.bytedance.ttgame.main.internal.cache.ICacheService;
 import com.bytedance.ttgame.main.internal.init.BaseModuleIniter;
-import com.bytedance.ttgame.main.internal.init.InitTimerUtils;
+import com.bytedance.ttgame.core.init.InitTimerUtils;
 import com.bytedance.ttgame.main.internal.init.MainThreadMessageOptimizer;
 import com.bytedance.ttgame.main.internal.init.SubProcessTrimmer;
 import com.bytedance.ttgame.main.internal.init.UnBlockedInitiator;
@@ -1936,6 +1936,8 @@ public class Channel implements IRocketApi {
     @Override
     public void init(Context context, String s, InitCallback initCallback, IModuleApi... iModuleApis) {
         moduleApiMonitor.onApiEnter("main:impl:DEFAULT", "com.bytedance.ttgame.rocketapi.IRocketApi", "com.bytedance.ttgame.channel.Channel", "init", new String[]{"android.content.Context", "java.lang.String", "com.bytedance.ttgame.rocketapi.callback.InitCallback", "com.bytedance.ttgame.framework.module.spi.IModuleApi[]"}, "void");
+        // The extra string changes nothing: the same init runs and answers initCallback.
+        init(context, initCallback, iModuleApis);
 
     }
 

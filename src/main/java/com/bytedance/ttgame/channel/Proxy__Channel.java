@@ -4,16 +4,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.framework.module.callback.ICallback;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
+import com.bytedance.ttgame.main.internal.HeadsetPluggedResult;
 import com.bytedance.ttgame.main.internal.log.IGLogUploadCallback;
 import com.bytedance.ttgame.rocketapi.IRocketApi;
+import com.bytedance.ttgame.rocketapi.account.AccountCodeResult;
+import com.bytedance.ttgame.rocketapi.account.CookieResult;
 import com.bytedance.ttgame.rocketapi.account.IAccountCallback;
 import com.bytedance.ttgame.rocketapi.account.IAgeGateCallback;
 import com.bytedance.ttgame.rocketapi.account.ILoginInfoCallback;
 import com.bytedance.ttgame.rocketapi.account.ISwitchCallback;
 import com.bytedance.ttgame.rocketapi.account.LatestUserInfo;
+import com.bytedance.ttgame.rocketapi.account.ReleaseResult;
 import com.bytedance.ttgame.rocketapi.account.SuccessionCodeInfo;
 import com.bytedance.ttgame.rocketapi.account.internal.BindInfo;
 import com.bytedance.ttgame.rocketapi.callback.DeepLinkUrlCallback;
@@ -193,10 +198,9 @@ public class Proxy__Channel implements IRocketApi {
     }
 
     @Override
-    public void createAccountCode(String account, String language, ICallback<String> callback) {
-        // Type arguments are erased in the report: ICallback<String> is recorded as the bare
-        // ICallback name. ICallback<String>, ICallback<Boolean> and ICallback<Void> therefore all
-        // produce the same string, and the report cannot tell them apart.
+    public void createAccountCode(String account, String language, ICallback<AccountCodeResult> callback) {
+        // Type arguments are erased in the report: ICallback<AccountCodeResult> is recorded as the
+        // bare ICallback name, like every other ICallback<...>, so the report cannot tell them apart.
         proxy.moduleApiMonitor.onProxyApiEnter("main:impl:DEFAULT", "com.bytedance.ttgame.rocketapi.IRocketApi", "com.bytedance.ttgame.channel.Channel", "createAccountCode", new String[] {"java.lang.String", "java.lang.String", "com.bytedance.ttgame.framework.module.callback.ICallback"}, "void");
         proxy.createAccountCode(account, language, callback);
     }
@@ -424,7 +428,7 @@ public class Proxy__Channel implements IRocketApi {
 
     @Override
     public void getSMSCode(Activity activity, String phoneNum, int serviceID,
-            ICallback<String> callback) {
+            ICallback<GSDKError> callback) {
         proxy.moduleApiMonitor.onProxyApiEnter("main:impl:DEFAULT", "com.bytedance.ttgame.rocketapi.IRocketApi", "com.bytedance.ttgame.channel.Channel", "getSMSCode", new String[] {"android.app.Activity", "java.lang.String", "int", "com.bytedance.ttgame.framework.module.callback.ICallback"}, "void");
         proxy.getSMSCode(activity, phoneNum, serviceID, callback);
     }
@@ -572,9 +576,9 @@ public class Proxy__Channel implements IRocketApi {
     }
 
     @Override
-    public void isHeadsetPlugged(Activity activity, ICallback<Boolean> callback) {
+    public void isHeadsetPlugged(Activity activity, ICallback<HeadsetPluggedResult> callback) {
         proxy.moduleApiMonitor.onProxyApiEnter("main:impl:DEFAULT", "com.bytedance.ttgame.rocketapi.IRocketApi", "com.bytedance.ttgame.channel.Channel", "isHeadsetPlugged", new String[] {"android.app.Activity", "com.bytedance.ttgame.framework.module.callback.ICallback"}, "void");
-        // The Boolean answer arrives through the callback, so the report records a void return.
+        // The answer arrives through the callback, so the report records a void return.
         proxy.isHeadsetPlugged(activity, callback);
     }
 
@@ -657,10 +661,10 @@ public class Proxy__Channel implements IRocketApi {
     }
 
     @Override
-    public void modifyAccountPassword(Activity activity, String codeId, String pwd, ICallback<Void> cb) {
+    public void modifyAccountPassword(Activity activity, String codeId, String pwd, ICallback<AccountCodeResult> cb) {
         proxy.moduleApiMonitor.onProxyApiEnter("main:impl:DEFAULT", "com.bytedance.ttgame.rocketapi.IRocketApi", "com.bytedance.ttgame.channel.Channel", "modifyAccountPassword", new String[] {"android.app.Activity", "java.lang.String", "java.lang.String", "com.bytedance.ttgame.framework.module.callback.ICallback"}, "void");
         // pwd is forwarded untouched, and only "java.lang.String" appears in the report.
-        // ICallback<Void> is recorded in its erased form.
+        // ICallback<AccountCodeResult> is recorded in its erased form.
         proxy.modifyAccountPassword(activity, codeId, pwd, cb);
     }
 
@@ -672,7 +676,7 @@ public class Proxy__Channel implements IRocketApi {
     }
 
     @Override
-    public void modifyCookieSwitchStatus(boolean status, ICallback<Void> cb) {
+    public void modifyCookieSwitchStatus(boolean status, ICallback<CookieResult> cb) {
         proxy.moduleApiMonitor.onProxyApiEnter("main:impl:DEFAULT", "com.bytedance.ttgame.rocketapi.IRocketApi", "com.bytedance.ttgame.channel.Channel", "modifyCookieSwitchStatus", new String[] {"boolean", "com.bytedance.ttgame.framework.module.callback.ICallback"}, "void");
         // The boolean status and the erased ICallback name make up the reported signature.
         proxy.modifyCookieSwitchStatus(status, cb);
@@ -768,9 +772,9 @@ public class Proxy__Channel implements IRocketApi {
     }
 
     @Override
-    public void queryCookieSwitchStatus(ICallback<Boolean> cb) {
+    public void queryCookieSwitchStatus(ICallback<CookieResult> cb) {
         proxy.moduleApiMonitor.onProxyApiEnter("main:impl:DEFAULT", "com.bytedance.ttgame.rocketapi.IRocketApi", "com.bytedance.ttgame.channel.Channel", "queryCookieSwitchStatus", new String[] {"com.bytedance.ttgame.framework.module.callback.ICallback"}, "void");
-        // ICallback<Boolean> is recorded under the same erased name as the other ICallback
+        // ICallback<CookieResult> is recorded under the same erased name as the other ICallback
         // parameters.
         proxy.queryCookieSwitchStatus(cb);
     }
@@ -833,7 +837,7 @@ public class Proxy__Channel implements IRocketApi {
     }
 
     @Override
-    public void releaseGuest(ICallback<Void> cb) {
+    public void releaseGuest(ICallback<ReleaseResult> cb) {
         proxy.moduleApiMonitor.onProxyApiEnter("main:impl:DEFAULT", "com.bytedance.ttgame.rocketapi.IRocketApi", "com.bytedance.ttgame.channel.Channel", "releaseGuest", new String[] {"com.bytedance.ttgame.framework.module.callback.ICallback"}, "void");
         // The erased ICallback name is all that the report records of the callback's type.
         proxy.releaseGuest(cb);

@@ -55,7 +55,10 @@ class RocketMiniChannel : IRocketMiniApi {
     private var mainHandler: Handler = Handler(Looper.getMainLooper())
     private var initWrapper: InitWraper = InitWraper()
     private var initCallback: InitCallback? = null
+    // One init result reaches initCallback: the did request and its timer share engineCB.
+    private val initReported: AtomicBoolean = AtomicBoolean(false)
 
+    @JvmField
     val moduleApiMonitor = ModuleApiMonitor()
 
     init {
@@ -132,7 +135,7 @@ class RocketMiniChannel : IRocketMiniApi {
         CoreModuleIniter.initEventService()
 
         if (config != null && config?.sdkConfig != null) {
-            lifecycleService?.init(appContext, config?.sdkConfig!!)
+            lifecycleService?.init(appContext, config?.sdkConfig!!, false)
             lifecycleService?.registerActivityLifecycleCallbacks(
                 MainActivityTaskLifecycleCallback()
             )
@@ -316,7 +319,7 @@ class RocketMiniChannel : IRocketMiniApi {
         // Success is reported here only if the device id result already set isDidInitSuccess.
         // Otherwise the success report comes from initDid's callback.
         initWrapper.isChannelInitSuccess = true
-        if (initWrapper.isDidInitSuccess) {
+        if (initWrapper.isDidInitSuccess && initReported.compareAndSet(false, true)) {
             initCallback.onSuccess(InitResult())
         }
     }
@@ -334,7 +337,7 @@ class RocketMiniChannel : IRocketMiniApi {
         return coreService?.getDeviceId()
     }
 
-    override fun <T : IModuleApi?> getComponent(clazz: Class<T>): T {
+    override fun <T : IModuleApi> getComponent(clazz: Class<T>): T? {
         moduleApiMonitor.onApiEnter(
             "core:impl:DEFAULT",
             "com.bytedance.ttgame.rocketapi.IRocketMiniApi",
@@ -385,7 +388,7 @@ class RocketMiniChannel : IRocketMiniApi {
                         // the caller gets the fixed error code.
                         if (sdkEngineCallback == null) {
                             clearInitWraper()
-                            if (initCallback != null) {
+                            if (initCallback != null && initReported.compareAndSet(false, true)) {
                                 initCallback!!.onFailed(
                                     GSDKError(
                                         -909999,
@@ -403,12 +406,13 @@ class RocketMiniChannel : IRocketMiniApi {
                             val initResult = InitResult()
                             initResult.did = sdkEngineCallback.did
                             initResult.code = sdkEngineCallback.code
-                            if (initCallback != null) {
+                            // Reported once, when the channel side of init has finished too.
+                            if (initCallback != null && initWrapper.isChannelInitSuccess && initReported.compareAndSet(false, true)) {
                                 initCallback!!.onSuccess(initResult)
                             }
                         } else {
                             clearInitWraper()
-                            if (initCallback != null) {
+                            if (initCallback != null && initReported.compareAndSet(false, true)) {
                                 initCallback!!.onFailed(
                                     GSDKError(
                                         sdkEngineCallback.code,
@@ -427,7 +431,7 @@ class RocketMiniChannel : IRocketMiniApi {
                         if (sdkEngineCallback == null) {
                             return@Runnable
                         }
-                        if (initCallback != null) {
+                        if (initCallback != null && initReported.compareAndSet(false, true)) {
                             initCallback!!.onFailed(
                                 GSDKError(
                                     sdkEngineCallback.code,

@@ -57,6 +57,26 @@ object CoreModuleIniter {
                 }
             }
         }
+        // Modules that start through their own init, when the app carries them: crash capture at
+        // the end of attach, Firebase and AppsFlyer at the end of init.
+        BootManager.getInstance().addTask(BootManager.TRIGGER_ATTACH_END) {
+            initModule("com.bytedance.ttgame.module.crash.api.ICrashService", context)
+        }
+        BootManager.getInstance().addTask(BootManager.TRIGGER_INIT_END) {
+            initModule("com.bytedance.ttgame.module.firebase.api.IFirebaseService", context, sdkConfig)
+            initModule("com.bytedance.ttgame.module.appsflyer.api.IAppsFlyerService", context, sdkConfig)
+        }
+    }
+
+    /** Calls init(args) of the implementation behind the module's Proxy__ (its getProxy()). */
+    private fun initModule(api: String, vararg args: Any) {
+        val proxy = try {
+            ModuleManager.getService(Class.forName(api))
+        } catch (e: ClassNotFoundException) {
+            null
+        } ?: return
+        val impl = proxy.javaClass.getMethod("getProxy").invoke(proxy)
+        impl.javaClass.methods.first { it.name == "init" && it.parameterCount == args.size }.invoke(impl, *args)
     }
 
     /** Starts (again, when the config changed) what reads the config: session state, log, app log, monitor. */

@@ -2,6 +2,7 @@ package com.bytedance.ttgame.module.cloud.api;
 
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
 import com.bytedance.ttgame.module.database.api.RequestCloudDao;
+import com.bytedance.ttgame.sdk.module.account.pojo.ProtocolAddressData;
 
 public interface ICloudService extends IModuleApi {
 
@@ -23,7 +24,7 @@ public interface ICloudService extends IModuleApi {
 
     boolean isRequestSuccess();
 
-    void loadCloudInfo(ICloudServiceCallback cloudServiceCallback);
+    void loadCloudInfo(ICloudServiceCallback<ProtocolAddressData> cloudServiceCallback);
 
     void loadCloudInfo();
 

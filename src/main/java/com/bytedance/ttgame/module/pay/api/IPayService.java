@@ -93,6 +93,9 @@ public interface IPayService extends IModuleApi {
      */
     void pay(Activity activity, RocketPayInfo payInfo, IPayCallback<RocketPayResult> payCallback);
 
+    /** Results of purchases completed outside a pay call (restored or delivered late). */
+    void registerExtraPayCallback(IPayCallback<RocketPayResult> callback);
+
     /**
      * 查询商品信息
      *

@@ -1,32 +1,20 @@
 package com.bytedance.ttgame.module.compliance.api.protocol;
 
+import android.app.Activity;
+import com.bytedance.ttgame.framework.module.callback.ICallback;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
-import com.bytedance.ttgame.module.compliance.impl.protocol.Activity;
-import com.bytedance.ttgame.module.compliance.impl.protocol.ICallback;
-import com.bytedance.ttgame.module.compliance.impl.protocol.IProtocolPanelCallback;
-import com.bytedance.ttgame.module.compliance.impl.protocol.LicenseUpdateType;
+import com.bytedance.ttgame.module.compliance.api.protocol.pojo.ProtocolAddressData;
 
 public interface IProtocolService extends IModuleApi {
-
-    com.bytedance.ttgame.module.compliance.api.protocol.LicenseUpdateType checkProtocolUpdateType();
-
+    LicenseUpdateType checkProtocolUpdateType();
     boolean checkProtocolVersion();
-
-    void openPrivacyPanel(android.app.Activity activity, com.bytedance.ttgame.module.compliance.api.protocol.IProtocolPanelCallback callback);
-
-    void openProtocolPanel(android.app.Activity activity);
-
-    void openProtocolPanel(android.app.Activity activity, com.bytedance.ttgame.module.compliance.api.protocol.IProtocolPanelCallback callback);
-
-    void protocolAddress(android.app.Activity activity, com.bytedance.ttgame.framework.module.callback.ICallback callback);
-
-    void setAgreeConsent(android.app.Activity activity, boolean isAllow);
-
+    void openPrivacyPanel(Activity activity, IProtocolPanelCallback callback);
+    void openProtocolPanel(Activity activity);
+    void openProtocolPanel(Activity activity, IProtocolPanelCallback callback);
+    void protocolAddress(Activity activity, ICallback<ProtocolAddressData> callback);
+    void setAgreeConsent(Activity activity, boolean isAllow);
     void setOpenPrivacyPanel(boolean open);
-
     void setUserHasAgreedProtocolsUpdate();
-
-    void showLicenseUpdateGuide(android.app.Activity activity, com.bytedance.ttgame.framework.module.callback.ICallback callback);
-
-    void showLicenseUpdateGuideSkipExit(android.app.Activity activity, com.bytedance.ttgame.framework.module.callback.ICallback callback);
+    void showLicenseUpdateGuide(Activity activity, ICallback<Boolean> callback);
+    void showLicenseUpdateGuideSkipExit(Activity activity, ICallback<Boolean> callback);
 }

@@ -1,0 +1,5 @@
+package com.bytedance.ttgame.module.compliance.api.protocol;
+
+public interface IProtocolPanelCallback {
+    void OnPanelClosedByUser();
+}
