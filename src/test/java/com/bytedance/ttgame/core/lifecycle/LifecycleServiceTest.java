@@ -94,10 +94,13 @@ public class LifecycleServiceTest {
             }
             assertEquals(List.of(pkg + ".cronet.APP_FOREGROUND to " + pkg, pkg + ".cronet.APP_BACKGROUND to " + pkg), sent);
 
-            for (int i = 0; i < 100 && backend.requests("/event/collect").size() < 2; i++) Thread.sleep(50);
             List<String> events = new ArrayList<>();
-            for (Backend.Request r : backend.requests("/event/collect")) {
-                events.add(r.json().getJSONArray("data").getJSONObject(0).getString("event"));
+            for (int i = 0; i < 100 && !events.contains("mgame_app_active"); i++) {
+                Thread.sleep(50);
+                events.clear();
+                for (Backend.Request r : backend.requests("/event/collect")) {
+                    events.add(r.json().getJSONArray("data").getJSONObject(0).getString("event"));
+                }
             }
             assertTrue(events.toString(), events.contains("mgame_launch_log"));
             assertTrue(events.toString(), events.contains("mgame_app_active"));

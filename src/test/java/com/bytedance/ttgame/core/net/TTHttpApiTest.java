@@ -49,7 +49,7 @@ public class TTHttpApiTest {
     public void getSendsParamsHeadersAndCommonParams() throws Exception {
         String answer = api.get(retrofit, true, "device/register", Map.of("openudid", "u1"), Map.of("X-Game", "7"), null);
 
-        Backend.Request sent = backend.requests().get(0);
+        Backend.Request sent = backend.requests("/device/register").get(0);
         assertEquals("GET /device/register", sent.method + " " + sent.path);
         assertEquals("u1", sent.param("openudid"));
         assertEquals("7", sent.header("X-Game"));
@@ -66,16 +66,18 @@ public class TTHttpApiTest {
         ModuleManager.INSTANCE.getService(INetService.class).newTTLogNetworkClient(RuntimeEnvironment.getApplication())
                 .post(backend.url() + "/device/register", List.of(new Pair<>("openudid", "u3")), null);
 
-        List<Backend.Request> sent = backend.requests();
-        assertEquals("u2", sent.get(0).param("openudid"));
-        assertEquals("7", sent.get(0).header("X-Game"));
-        assertNull(sent.get(0).query);
-        assertArrayEquals(log, sent.get(1).body);
-        assertEquals("text/plain", sent.get(1).header("Content-Type"));
-        assertNull(sent.get(1).query);
-        assertTrue(sent.get(2).query.contains("device_platform=android"));
+        // Other tests' background sends may reach the same port: look at these paths alone.
+        List<Backend.Request> registered = backend.requests("/device/register");
+        List<Backend.Request> logs = backend.requests("/log/upload");
+        assertEquals("u2", registered.get(0).param("openudid"));
+        assertEquals("7", registered.get(0).header("X-Game"));
+        assertNull(registered.get(0).query);
+        assertArrayEquals(log, logs.get(0).body);
+        assertEquals("text/plain", logs.get(0).header("Content-Type"));
+        assertNull(logs.get(0).query);
+        assertTrue(logs.get(1).query.contains("device_platform=android"));
         assertEquals(log.length, new JSONObject(new String(answer, StandardCharsets.UTF_8)).getInt("size"));
-        assertEquals("u3", sent.get(3).param("openudid"));
+        assertEquals("u3", registered.get(1).param("openudid"));
     }
 
     @Test

@@ -9,13 +9,13 @@ import android.os.Looper;
 import com.bytedance.ttgame.backend.Backend;
 import com.bytedance.ttgame.backend.ServicesEndpoints;
 import com.bytedance.ttgame.base.GSDKError;
-import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.gameinfo.api.IGameInfoService;
 import com.bytedance.ttgame.module.netdiagnose.GsdkServer;
 import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.bytedance.ttgame.rocketapi.Rocket;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class GameInfoServiceTest {
 
-    private final IGameInfoService service = ModuleManager.INSTANCE.getService(IGameInfoService.class);
+    private final IGameInfoService service = Rocket.getInstance().getComponent(IGameInfoService.class);
     @Rule
     public final SdkAtBackend sdk = new SdkAtBackend();
 

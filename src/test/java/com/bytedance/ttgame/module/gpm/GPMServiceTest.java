@@ -10,11 +10,11 @@ import android.content.Context;
 import android.opengl.GLES20;
 
 import com.bytedance.ttgame.backend.Backend;
-import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.gpm.api.IGPMService;
 import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
 
 import org.json.JSONObject;
+import com.bytedance.ttgame.rocketapi.Rocket;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,7 @@ public class GPMServiceTest {
         }
     }
 
-    private final IGPMService service = ModuleManager.INSTANCE.getService(IGPMService.class);
+    private final IGPMService service = Rocket.getInstance().getComponent(IGPMService.class);
 
     @Test
     @Config(shadows = ShadowDriver.class)

@@ -3,10 +3,10 @@ package com.bytedance.ttgame.module.netdiagnose;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.netdiagnose.api.INetDiagnoseService;
 import com.bytedance.ttgame.module.netdiagnose.api.data.IpAddressResult;
 
+import com.bytedance.ttgame.rocketapi.Rocket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +24,7 @@ public class NetDiagnoseServiceTest {
 
     @Test
     public void addressesAreThoseOfThisMachinesInterfacesThatAreUp() throws Exception {
-        IpAddressResult result = ModuleManager.INSTANCE.getService(INetDiagnoseService.class).getIPAddress(RuntimeEnvironment.getApplication());
+        IpAddressResult result = Rocket.getInstance().getComponent(INetDiagnoseService.class).getIPAddress(RuntimeEnvironment.getApplication());
 
         List<String> all = new ArrayList<>(result.ipv4);
         all.addAll(result.ipv6);

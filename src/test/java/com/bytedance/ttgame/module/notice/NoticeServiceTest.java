@@ -5,13 +5,13 @@ import static org.junit.Assert.assertEquals;
 import com.bytedance.ttgame.backend.Backend;
 import com.bytedance.ttgame.backend.ServicesEndpoints;
 import com.bytedance.ttgame.base.GSDKError;
-import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.netdiagnose.GsdkServer;
 import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
 import com.bytedance.ttgame.module.notice.api.INoticeService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.bytedance.ttgame.rocketapi.Rocket;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class NoticeServiceTest {
     @Rule
     public final SdkAtBackend sdk = new SdkAtBackend();
 
-    private final INoticeService service = ModuleManager.INSTANCE.getService(INoticeService.class);
+    private final INoticeService service = Rocket.getInstance().getComponent(INoticeService.class);
 
     private Object fetch(Map<String, String> params) throws Exception {
         AtomicReference<Object> answer = new AtomicReference<>();

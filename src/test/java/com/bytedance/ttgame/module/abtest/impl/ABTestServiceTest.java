@@ -11,6 +11,7 @@ import com.bytedance.ttgame.module.abtest.api.IABTestService;
 import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
 
 import org.json.JSONObject;
+import com.bytedance.ttgame.rocketapi.Rocket;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class ABTestServiceTest {
     @Test
     public void experimentsTakeTheirRemoteValuesAndListenersAreTold() throws Exception {
         ICacheService cache = ModuleManager.INSTANCE.getService(ICacheService.class);
-        IABTestService ab = ModuleManager.INSTANCE.getService(IABTestService.class);
+        IABTestService ab = Rocket.getInstance().getComponent(IABTestService.class);
         ab.registerExperiment("sdk_key_PushSDK", "", "", "");
         ab.registerExperiment("exp_color", "1", "color", "blue");
         CountDownLatch told = new CountDownLatch(2);

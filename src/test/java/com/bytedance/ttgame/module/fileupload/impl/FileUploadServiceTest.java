@@ -7,12 +7,12 @@ import static org.junit.Assert.assertTrue;
 import com.bytedance.ttgame.backend.Backend;
 import com.bytedance.ttgame.backend.ServicesEndpoints;
 import com.bytedance.ttgame.base.GSDKError;
-import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.fileupload.api.Callback;
 import com.bytedance.ttgame.module.fileupload.api.IFileUploadService;
 import com.bytedance.ttgame.module.netdiagnose.GsdkServer;
 import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
 
+import com.bytedance.ttgame.rocketapi.Rocket;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ public class FileUploadServiceTest {
     @Rule
     public final SdkAtBackend sdk = new SdkAtBackend();
 
-    private final IFileUploadService service = ModuleManager.INSTANCE.getService(IFileUploadService.class);
+    private final IFileUploadService service = Rocket.getInstance().getComponent(IFileUploadService.class);
 
     private Object upload(String path, Map<String, String> params) throws Exception {
         AtomicReference<Object> answer = new AtomicReference<>();

@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.bytedance.ttgame.backend.Backend;
 import com.bytedance.ttgame.backend.ServicesEndpoints;
 import com.bytedance.ttgame.base.GSDKError;
-import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.gameprotect.api.ISecureEmulatorCallback;
 import com.bytedance.ttgame.module.gameprotect.api.ISecureFrameCaptureCallBack;
 import com.bytedance.ttgame.module.gameprotect.api.ISecureService;
 import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
 
 import org.json.JSONObject;
+import com.bytedance.ttgame.rocketapi.Rocket;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +47,7 @@ public class SecureServiceTest {
 
     @Test
     public void emulatorCheckOnThisMachine() throws Exception {
-        ISecureService service = ModuleManager.INSTANCE.getService(ISecureService.class);
+        ISecureService service = Rocket.getInstance().getComponent(ISecureService.class);
         assertEquals("false ", judge(service));
         assertEquals(0, service.getIsEmulatorResult());
         assertTrue(service.emulatorJudgmentWaitTime() >= 0);

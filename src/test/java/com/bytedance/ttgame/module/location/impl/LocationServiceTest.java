@@ -12,7 +12,6 @@ import android.os.Looper;
 
 import com.bytedance.ttgame.backend.ServicesEndpoints;
 import com.bytedance.ttgame.base.GSDKError;
-import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.location.api.ILocationService;
 import com.bytedance.ttgame.module.location.api.callback.LbsCallback;
 import com.bytedance.ttgame.module.netdiagnose.GsdkServer;
@@ -20,6 +19,7 @@ import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.bytedance.ttgame.rocketapi.Rocket;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
 
-    private final ILocationService service = ModuleManager.INSTANCE.getService(ILocationService.class);
+    private final ILocationService service = Rocket.getInstance().getComponent(ILocationService.class);
     private final Activity activity = Robolectric.setupActivity(Activity.class);
     private final AtomicReference<Object> answer = new AtomicReference<>();
     private final LbsCallback callback = new LbsCallback() {

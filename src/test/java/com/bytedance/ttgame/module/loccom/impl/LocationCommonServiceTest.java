@@ -10,13 +10,13 @@ import android.location.LocationManager;
 import com.bytedance.ttgame.backend.Backend;
 import com.bytedance.ttgame.backend.ServicesEndpoints;
 import com.bytedance.ttgame.base.GSDKError;
-import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.loccom.api.ILocationCommonService;
 import com.bytedance.ttgame.module.loccom.api.callback.LocationCallback;
 import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
 import com.bytedance.ttgame.sdk.module.location.model.Location;
 
 import org.json.JSONObject;
+import com.bytedance.ttgame.rocketapi.Rocket;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class LocationCommonServiceTest {
     public final SdkAtBackend sdk = new SdkAtBackend();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ILocationCommonService service = ModuleManager.INSTANCE.getService(ILocationCommonService.class);
+    private final ILocationCommonService service = Rocket.getInstance().getComponent(ILocationCommonService.class);
 
     private static android.location.Location fix(String provider, double lat, double lng, long time) {
         android.location.Location fix = new android.location.Location(provider);

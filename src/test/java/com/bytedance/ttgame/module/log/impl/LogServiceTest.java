@@ -13,6 +13,7 @@ import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.bytedance.ttgame.rocketapi.Rocket;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ public class LogServiceTest {
     @Test
     public void gameLinesGoToTheSdkLogAndItsFilesWithTheUpload() throws Exception {
         IGLogService glog = ModuleManager.INSTANCE.getService(IGLogService.class);
-        ILogService service = ModuleManager.INSTANCE.getService(ILogService.class);
+        ILogService service = Rocket.getInstance().getComponent(ILogService.class);
 
         assertEquals(0, service.log(ILogService.LogLevel.WARN, "low memory"));
         service.log(ILogService.LogLevel.DEBUG, "below the level");

@@ -1,0 +1,80 @@
+package com.bytedance.ttgame.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bytedance.ttgame.backend.Backend;
+import com.bytedance.ttgame.base.GSDKError;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.rocketapi.Rocket;
+import com.bytedance.ttgame.rocketapi.callback.InitCallback;
+import com.bytedance.ttgame.rocketapi.callback.InitResult;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The program's start for a module's tests: the Application attaches the SDK; this points the SDK
+ * at the backend stand-in and inits it as the game does, through Rocket. Modules are then reached with Rocket.getInstance().getComponent(...).
+ */
+public final class GameStart extends ExternalResource {
+
+    public Backend backend;
+    public InitResult init;
+
+    @Override
+    public void before() throws Exception {
+        // Each test is a new start of the app, but Robolectric keeps statics between tests: the
+        // services handed out before are dropped, and the new Application attaches the SDK again.
+        for (String name : new String[]{"services", "missing"}) {
+            Field field = ModuleManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Collection<?>) (field.get(null) instanceof Map ? ((Map<?, ?>) field.get(null)).values() : field.get(null))).clear();
+        }
+        Rocket.getInstance().initAfterAttachBaseContext(RuntimeEnvironment.getApplication());
+        backend = Backend.start();
+        Rocket.getInstance().setSDKConfig(Collections.singletonMap("sdk_host", backend.url() + "/"));
+        AtomicReference<Object> result = new AtomicReference<>();
+        Rocket.getInstance().init(RuntimeEnvironment.getApplication(), new InitCallback() {
+            @Override
+            public void onSuccess(InitResult initResult) {
+                result.set(initResult);
+            }
+
+            @Override
+            public void onFailed(GSDKError error) {
+                result.set(error);
+            }
+        });
+        await(() -> result.get() != null);
+        if (!(result.get() instanceof InitResult)) {
+            throw new AssertionError("SDK init: " + result.get());
+        }
+        init = (InitResult) result.get();
+    }
+
+    @Override
+    public void after() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until done holds, for 10 s at most. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
