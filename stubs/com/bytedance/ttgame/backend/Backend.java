@@ -45,6 +45,7 @@ public final class Backend {
             new CoreEndpoints(),
             new SettingsEndpoints(),
             new ServicesEndpoints(),
+            new UpgradeEndpoints(),
     };
 
     private static final String PORT_KEY = "gsdk.backend.port";

@@ -45,7 +45,7 @@ class QrCodeScanDialog(private val activity:Activity, private val callback:(resu
         setCanceledOnTouchOutside(false)
         d.sIsUseBlockOptimization = true
         d.sIsSupportRotation = true
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener {
             this@QrCodeScanDialog.onBackClicked(it)
         }
         // Whenever the system bars reappear, for example after a swipe, the immersive flags are
@@ -56,13 +56,14 @@ class QrCodeScanDialog(private val activity:Activity, private val callback:(resu
         }
         b.a(activity, findViewById<QRCodeView>(R.id.qrcode), arrayOf(BarcodeFormat.QR_CODE, BarcodeFormat.EAN_13, BarcodeFormat.UPC_EAN_EXTENSION, BarcodeFormat.CODE_39,BarcodeFormat.CODE_93,BarcodeFormat.CODE_128), object : b.a_2 {
             override fun onScanQRCode(result: com.ss.android.lark.fastqrcode.handler.b?) {
-                // The dialog is dismissed before callback runs, so the callback always sees it
-                // closed. A missing IMainInternalService throws here because of the non-null
-                // assertion.
+                // The dialog is dismissed before callback runs, both on the main thread, so the
+                // callback always sees it closed. A missing IMainInternalService throws here
+                // because of the non-null assertion.
                 ModuleManager.getService(IMainInternalService::class.java)!!.getExecutor(3).submit {
-
-                    this@QrCodeScanDialog.dismiss()
-                    callback(result?.text ?: "")
+                    activity.runOnUiThread {
+                        this@QrCodeScanDialog.dismiss()
+                        callback(result?.text ?: "")
+                    }
                 }
             }
 

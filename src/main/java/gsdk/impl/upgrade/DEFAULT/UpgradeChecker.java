@@ -179,7 +179,7 @@ public class UpgradeChecker {
                 // and the sixth failure sees 5 and goes to onError.
                 if (((t instanceof SocketTimeoutException) || isTtnetAppTimeOut || skipRetry) && retryCount.getAndIncrement() < 5) {
                     callback.onRetry(-1, t.toString(), retryCount.get());
-                    UpgradeLogReporter.instance.reportCheckStart(versionName);
+                    UpgradeLogReporter.INSTANCE.reportCheckStart(versionName);
                     // Each retry rebuilds the request, re-reads the SDK config and replaces
                     // upgradeCall.
                     checkUpgrade(context, appName,aid,versionCode,baseVersionCode,versionName,baseVersionName,apkIdentity,baseApkIdentity,callback);

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
-import com.bytedance.ttgame.module.upgrade.UpgradeService;
 import com.bytedance.ttgame.module.upgrade.api.IUpgradeService;
 
 import java.util.List;
@@ -57,9 +56,9 @@ public class UpgradeStoreHelper {
     }
 
     public static boolean isHykbInstalled(Activity activity) {
-        // The registered IUpgradeService must be an UpgradeService, or the cast throws. With no
-        // service registered this returns false.
-        UpgradeService service = (UpgradeService) ModuleManager.INSTANCE
+        // The registered IUpgradeService (its proxy) answers. With no service registered this
+        // returns false.
+        IUpgradeService service = ModuleManager.INSTANCE
                 .getService(IUpgradeService.class);
         if (service != null) {
             return service.isHykbUpdateInstalled(activity);

@@ -1,8 +1,6 @@
 package com.bytedance.ttgame.module.qrcode.api;
 
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
-import com.bytedance.ttgame.module.qrcode.Activity;
-import com.bytedance.ttgame.module.qrcode.IScanResultCallback;
 
 public interface IQRCodeService extends IModuleApi {
 

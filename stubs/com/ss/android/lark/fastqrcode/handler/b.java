@@ -1,0 +1,14 @@
+// Stand-in for the lark fastqrcode scanner's scan result.
+package com.ss.android.lark.fastqrcode.handler;
+
+public class b {
+    private final String text;
+
+    public b(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}
