@@ -45,7 +45,12 @@ public final class Backend {
             new CoreEndpoints(),
             new SettingsEndpoints(),
             new ServicesEndpoints(),
+            new DynamicEndpoints(),
+            new CrashEndpoints(),
             new UpgradeEndpoints(),
+            new AccountEndpoints(),
+            new PayEndpoints(),
+            new CloudEndpoints(),
     };
 
     private static final String PORT_KEY = "gsdk.backend.port";
@@ -61,10 +66,11 @@ public final class Backend {
         InetAddress loopback = InetAddress.getLoopbackAddress();
         try {
             backend.server = HttpServer.create(new InetSocketAddress(loopback, Integer.getInteger(PORT_KEY, 0)), 0);
+            System.setProperty(PORT_KEY, String.valueOf(backend.server.getAddress().getPort()));
         } catch (BindException busy) {
+            // The kept port is held (a backend still running): this one takes another, for itself alone.
             backend.server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         }
-        System.setProperty(PORT_KEY, String.valueOf(backend.server.getAddress().getPort()));
         backend.server.createContext("/", backend::serve);
         backend.executor = Executors.newCachedThreadPool();
         backend.server.setExecutor(backend.executor);
@@ -73,6 +79,9 @@ public final class Backend {
     }
 
     public void stop() {
+        server.stop(0);
+        // The JDK server may take in a connection as it stops and leave it open, unanswered (the
+        // client waits out its read timeout); once its dispatcher has ended, a second stop closes it.
         server.stop(0);
         executor.shutdownNow();
     }

@@ -113,6 +113,16 @@ public final class AppLog {
         send("event", event, "params", params);
     }
 
+    /** Sends one event in the older form: category, tag (the event), label and two values, with extra params. */
+    public static void onEvent(Context context, String category, String tag, String label, long value, long extValue, JSONObject extJson) {
+        try {
+            JSONObject params = new JSONObject(extJson == null ? "{}" : extJson.toString());
+            send("event", tag, "params", params.put("category", category).put("label", label).put("value", value).put("ext_value", extValue));
+        } catch (JSONException e) {
+            android.util.Log.w("AppLog", "event not sent: " + e);
+        }
+    }
+
     /** Sends one log of the given type. */
     public static void recordMiscLog(Context context, String logType, JSONObject log) {
         send("log_type", logType, "log", log);

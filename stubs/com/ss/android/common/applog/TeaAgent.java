@@ -27,6 +27,12 @@ public final class TeaAgent {
         return AppLog.getInstallId();
     }
 
+    /** Puts the ids the app-log host gave this install into ssids. */
+    public static void getSSIDs(java.util.Map<String, String> ssids) {
+        ssids.put("device_id", getServerDeviceId());
+        ssids.put("install_id", getInstallId());
+    }
+
     public static void onActivityCreate(Activity activity) {
         AppLog.attachStore(activity);
     }

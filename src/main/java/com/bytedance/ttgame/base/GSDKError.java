@@ -47,6 +47,10 @@ public class GSDKError {
         return extraErrorMessage;
     }
 
+    public String getAdditionalInfo() {
+        return additionalInfo;
+    }
+
     @Override
     public String toString() {
         return "GSDKError{code=" + code + ", message='" + message + "', extraErrorCode=" + extraErrorCode

@@ -40,6 +40,7 @@ import com.bytedance.ttgame.core.net.TTNetUtil;
 import com.bytedance.ttgame.core.net.TTRetrofitFactory;
 import com.bytedance.ttgame.core.scheduler.RaceExecutor;
 import com.bytedance.ttgame.core.scheduler.SchedulerService;
+import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
 import com.bytedance.ttgame.framework.module.callback.ICallback;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
 import com.bytedance.ttgame.framework.module.util.SpUtil;
@@ -308,6 +309,7 @@ public class Channel implements IRocketApi {
         accountService = ModuleManager.INSTANCE.getService(IAccountService.class);
         payService = ModuleManager.INSTANCE.getService(IPayService.class);
         ProtocolService = ModuleManager.INSTANCE.getService(IProtocolService.class);
+        GBridgeManager.init((Application) context);
         cloudService = ModuleManager.INSTANCE.getService(ICloudService.class);
         dbService = ModuleManager.INSTANCE.getService(IDatabaseService.class);
         dbService.init();

@@ -159,19 +159,19 @@ object PushNotifications {
         val msgId = msgJson.optLong("id", 0)
         val alertType = msgJson.optInt("alert_type", 0)
         val extraStr = msgJson.optString("extra_str")
-        var channelId = PushManager.getPushConfig().getConfig()?.channelId
+        var channelId = PushManager.getInstance().getPushConfig()?.pushChannelId
         // A configured channel id or name wins; a missing or empty one falls back to the SDK's
         // string resources.
         if (channelId.isNullOrEmpty()) {
             channelId = context?.resources?.getString(R.string.gsdk_push_channel_id)
         } else {
-            channelId = PushManager.getPushConfig().getConfig()?.channelId
+            channelId = PushManager.getInstance().getPushConfig()?.pushChannelId
         }
-        var channelName = PushManager.getPushConfig().getConfig()?.channelName
+        var channelName = PushManager.getInstance().getPushConfig()?.pushChannelName
         if (channelName.isNullOrEmpty()) {
             channelName = context?.resources?.getString(R.string.gsdk_push_channel_name)
         } else {
-            channelName = PushManager.getPushConfig().getConfig()?.channelName
+            channelName = PushManager.getInstance().getPushConfig()?.pushChannelName
         }
         // sound, use_vibrator and use_led go through toBoolean; a missing key means off.
         val sound = msgJson.has("sound") && toBoolean(msgJson.get("sound"))

@@ -20,7 +20,7 @@ import com.bytedance.ttgame.main.internal.IMainInternalService;
 import com.bytedance.ttgame.main.internal.cache.ICacheService;
 import com.bytedance.ttgame.main.internal.log.IGLogUploadCallback;
 import com.bytedance.ttgame.module.monitor.api.IMonitorService;
-import com.bytedance.ttgame.module.share.api.IShareService;
+import com.bytedance.ttgame.module.share.ITwitterShareService;
 import com.bytedance.ttgame.rocketapi.IRocketApi;
 import com.bytedance.ttgame.rocketapi.Rocket;
 import com.bytedance.ttgame.rocketapi.callback.InitCallback;
@@ -232,6 +232,6 @@ public class ChannelTest {
         api.changeLanguage(app, "ja");
         assertEquals("ja", ModuleManager.INSTANCE.getService(IMainInternalService.class).getCurrentLanguage());
         assertNotNull(Rocket.getInstance().getComponent(IMonitorService.class));
-        assertNull(Rocket.getInstance().getComponent(IShareService.class));
+        assertNull(Rocket.getInstance().getComponent(ITwitterShareService.class));
     }
 }

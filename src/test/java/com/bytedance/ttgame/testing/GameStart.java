@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.bytedance.ttgame.backend.Backend;
 import com.bytedance.ttgame.base.GSDKError;
+import com.bytedance.ttgame.library.luffy.c;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.rocketapi.Rocket;
 import com.bytedance.ttgame.rocketapi.callback.InitCallback;
@@ -16,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -29,19 +30,39 @@ public final class GameStart extends ExternalResource {
 
     public Backend backend;
     public InitResult init;
+    private final Map<String, Object> config = new HashMap<>();
+    private final boolean ownConfig;
+
+    public GameStart() {
+        ownConfig = false;
+    }
+
+    /** A start whose SDK config also carries these values, given before attach as the game gives them. */
+    public GameStart(Map<String, Object> config) {
+        this.config.putAll(config);
+        ownConfig = true;
+    }
 
     @Override
     public void before() throws Exception {
         // Each test is a new start of the app, but Robolectric keeps statics between tests: the
-        // services handed out before are dropped, and the new Application attaches the SDK again.
+        // services handed out before are dropped with the settings listeners they left in the cache
+        // (else each start adds its own to the last ones'), and the new Application attaches the SDK again.
         for (String name : new String[]{"services", "missing"}) {
             Field field = ModuleManager.class.getDeclaredField(name);
             field.setAccessible(true);
             ((Collection<?>) (field.get(null) instanceof Map ? ((Map<?, ?>) field.get(null)).values() : field.get(null))).clear();
         }
-        Rocket.getInstance().initAfterAttachBaseContext(RuntimeEnvironment.getApplication());
+        Field listeners = c.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((Map<?, ?>) listeners.get(c.getInstance())).clear();
         backend = Backend.start();
-        Rocket.getInstance().setSDKConfig(Collections.singletonMap("sdk_host", backend.url() + "/"));
+        config.put("sdk_host", backend.url() + "/");
+        if (ownConfig) {
+            Rocket.getInstance().setSDKConfig(config);
+        }
+        Rocket.getInstance().initAfterAttachBaseContext(RuntimeEnvironment.getApplication());
+        Rocket.getInstance().setSDKConfig(config);
         AtomicReference<Object> result = new AtomicReference<>();
         Rocket.getInstance().init(RuntimeEnvironment.getApplication(), new InitCallback() {
             @Override

@@ -172,12 +172,14 @@ class ChannelAdapterPay : IChannelPay {
                             )
                         } else {
                             Log.d(TAG, "productDetails is not null")
+                            // The price is the first of the product's prices (none: no price, amount 0).
                             val list = productInfos.map {
+                                val price = it.price?.firstOrNull()
                                 RocketProductInfo(
                                         it.productId,
-                                        it.price?.first()?.amount,
-                                        it.priceCurrency,
-                                        it.priceAmount ?: 0
+                                        price?.amount,
+                                        price?.currency,
+                                        price?.amount?.toBigDecimalOrNull()?.movePointRight(6)?.toLong() ?: 0
                                 )
                             }
                             callback?.onResult(
@@ -331,7 +333,8 @@ class ChannelAdapterPay : IChannelPay {
             needRetry: Boolean = true,
             retryCount: Int = 0,
             fixCPOrderId: String? = "",
-            callback: IChannelCallback<ChannelPayResult>? = null
+            callback: IChannelCallback<ChannelPayResult>? = null,
+            fixProductId: String? = null
     ) {
         Log.d(TAG, "notify_server pay success begin cp_orderId: $fixCPOrderId")
         // 埋点 支付成功，进行server校验
@@ -347,7 +350,7 @@ class ChannelAdapterPay : IChannelPay {
             MonitorLoggerHelper.monitorLog(monitorLogger, "pay",
                     1, 967,
                     "isSupplyOrder:$isSupplyOrder, notify server error cp_orderId: $fixCPOrderId")
-            notifyCallbackFailResult(isSupplyOrder, 967, "notify server error cp_orderId: $fixCPOrderId")
+            notifyCallbackFailResult(isSupplyOrder, 967, "notify server error cp_orderId: $fixCPOrderId", fixProductId, fixCPOrderId)
             return
         }
         val jsonObjectApp = JSONObject().apply {
@@ -371,14 +374,14 @@ class ChannelAdapterPay : IChannelPay {
                 MonitorLoggerHelper.monitorLog(monitorLogger, "pay",
                         0, 0,
                         "notify server success cp_orderId: $fixCPOrderId")
-                // Restored orders report to extraPayCallback and normal purchases to
-                // mPayResultCallback. Both fill the product and order ids from mQooOrderInfo, the
-                // order stored by the latest payOnSuccess, or null if there was none.
+                // Restored orders report to extraPayCallback with the restored product's ids, and
+                // normal purchases to mPayResultCallback with those of mQooOrderInfo, the order
+                // stored by the latest payOnSuccess.
                 if (isSupplyOrder) {
                     extraPayCallback?.onResult(0,
                             mutableMapOf("data" to RocketPayResult.newSuccessPayResult().apply {
-                                gameProductId = mQooOrderInfo?.productId
-                                gameOrderId = mQooOrderInfo?.orderId
+                                gameProductId = fixProductId
+                                gameOrderId = fixCPOrderId
                             })
                     )
                 } else {
@@ -399,7 +402,7 @@ class ChannelAdapterPay : IChannelPay {
                         "isSupplyOrder:$isSupplyOrder, notify server error cp_orderId: $fixCPOrderId")
                 // The retry passes needRetry as true, so the cap above always applies. It passes
                 // no callback, so the result is routed only by isSupplyOrder.
-                notifyServerPaySuccess(qooPurchaseInfo, isSupplyOrder, true, retryCount + 1, fixCPOrderId)
+                notifyServerPaySuccess(qooPurchaseInfo, isSupplyOrder, true, retryCount + 1, fixCPOrderId, fixProductId = fixProductId)
             }
         }
     }
@@ -439,7 +442,8 @@ class ChannelAdapterPay : IChannelPay {
     }
 
     // 统一支付回调失败
-    private fun notifyCallbackFailResult(isSupplyOrder: Boolean, channelErrorCode: Int, channelErrorMessage: String? = "") {
+    private fun notifyCallbackFailResult(isSupplyOrder: Boolean, channelErrorCode: Int, channelErrorMessage: String? = "",
+                                         supplyProductId: String? = null, supplyOrderId: String? = null) {
         if (isSupplyOrder) {
             extraPayCallback?.onResult(1,
                     mutableMapOf(
@@ -447,8 +451,8 @@ class ChannelAdapterPay : IChannelPay {
                                     channelErrorCode,
                                     channelErrorMessage
                             ).apply {
-                                gameProductId = mQooOrderInfo?.productId
-                                gameOrderId = mQooOrderInfo?.orderId
+                                gameProductId = supplyProductId
+                                gameOrderId = supplyOrderId
                             }
                     )
             )
@@ -478,7 +482,7 @@ class ChannelAdapterPay : IChannelPay {
                             return
                         }
                         productInfos.forEach { product ->
-                            notifyServerPaySuccess(qooPurchaseInfo, true, fixCPOrderId = product.cpOrderId)
+                            notifyServerPaySuccess(qooPurchaseInfo, true, fixCPOrderId = product.cpOrderId, fixProductId = product.productId)
                             Log.d(TAG, "supply pay, purchase is purchaseInfo\uff1a$qooPurchaseInfo purchase\uff1a$product")
                         }
                     }

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import com.bytedance.ttgame.core.SdkConfig;
+import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,6 +34,7 @@ public class SdkCoreData {
         appContext = context.getApplicationContext();
         config = sdkConfig != null ? sdkConfig : new SdkConfig();
         this.channelConfig = channelConfig != null ? channelConfig : new HashMap<>();
+        ChannelConstants.read();
     }
 
     public SdkConfig getConfig() {

@@ -57,26 +57,33 @@ object CoreModuleIniter {
                 }
             }
         }
-        // Modules that start through their own init, when the app carries them: crash capture at
-        // the end of attach, Firebase and AppsFlyer at the end of init.
+        // Modules that start through their own init, when the app carries them: crash capture and
+        // push at the end of attach, Firebase, AppsFlyer, the push service, the RN engine and the
+        // dynamic modules at the end of init.
         BootManager.getInstance().addTask(BootManager.TRIGGER_ATTACH_END) {
             initModule("com.bytedance.ttgame.module.crash.api.ICrashService", context)
+            initModule("com.bytedance.ttgame.module.push.api.IPushService", context, sdkConfig, method = "initOnApplication")
         }
         BootManager.getInstance().addTask(BootManager.TRIGGER_INIT_END) {
             initModule("com.bytedance.ttgame.module.firebase.api.IFirebaseService", context, sdkConfig)
             initModule("com.bytedance.ttgame.module.appsflyer.api.IAppsFlyerService", context, sdkConfig)
+            initModule("com.bytedance.ttgame.module.push.api.IPushService", context, method = "initPush")
+            initModule("com.bytedance.ttgame.module.push.api.IPushService", context, method = "startPush")
+            initModule("com.bytedance.ttgame.module.rn.api.IRNEngineService", context, sdkConfig, method = "onInit")
+            initModule("com.bytedance.ttgame.module.dynamic.api.IDynamicService", context, sdkConfig, method = "onInit")
         }
     }
 
-    /** Calls init(args) of the implementation behind the module's Proxy__ (its getProxy()). */
-    private fun initModule(api: String, vararg args: Any) {
-        val proxy = try {
-            ModuleManager.getService(Class.forName(api))
-        } catch (e: ClassNotFoundException) {
-            null
-        } ?: return
-        val impl = proxy.javaClass.getMethod("getProxy").invoke(proxy)
-        impl.javaClass.methods.first { it.name == "init" && it.parameterCount == args.size }.invoke(impl, *args)
+    /** Calls init(args), or the named method, of the implementation behind the module's Proxy__ (its getProxy()). */
+    private fun initModule(api: String, vararg args: Any, method: String = "init") {
+        // A module left out of the app, or whose start fails, doesn't stop the start of the others.
+        try {
+            val proxy = ModuleManager.getService(Class.forName(api)) ?: return
+            val impl = proxy.javaClass.getMethod("getProxy").invoke(proxy)
+            impl.javaClass.methods.first { it.name == method && it.parameterCount == args.size }.invoke(impl, *args)
+        } catch (e: ReflectiveOperationException) {
+            Log.w("CoreModuleIniter", "$method of $api failed", e)
+        }
     }
 
     /** Starts (again, when the config changed) what reads the config: session state, log, app log, monitor. */

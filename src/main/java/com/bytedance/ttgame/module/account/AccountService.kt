@@ -108,6 +108,7 @@ class AccountService : IAccountService {
      */
     var loginDelegate: LoginDelegate? = null
     lateinit var dbService: IDatabaseService
+    @JvmField
     val moduleApiMonitor = ModuleApiMonitor()
 
     /**
@@ -1139,7 +1140,8 @@ class AccountService : IAccountService {
         return ModuleManager.getService(IPayService::class.java)?.isBsdkPay() ?: true
     }
 
-    override fun bindEmail(activity: Activity?, email: String?, code: String?, password: String?,
+    // Channel hands over (email, password, code), in that order.
+    override fun bindEmail(activity: Activity?, email: String?, password: String?, code: String?,
                            callback: IAccountCallback<UserInfoResult>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","bindEmail",arrayOf("android.app.Activity","java.lang.String","java.lang.String","java.lang.String","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
         ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)

@@ -224,7 +224,9 @@ public class AppsFlyerService implements IAppsFlyerService {
             }
         }
         //appsflyerUID赋值扩展信息
-        ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).setAppsFlyerUID(AppsFlyerLib.getInstance().getAppsFlyerUID(context));
+        // The id is null while AppsFlyer has none; the config service takes only a known one.
+        String afUid = AppsFlyerLib.getInstance().getAppsFlyerUID(context);
+        if (afUid != null) ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).setAppsFlyerUID(afUid);
         // Runs after the UID is stored, so the refreshed custom headers can include it.
         ModuleManager.INSTANCE.getService(IMainInternalService.class).
                 appLogUpdateCustomHeaders();

@@ -64,9 +64,8 @@ class CrashService : ICrashService {
     Npth.addAttachUserData(SceneTagUserData(sence), CrashType.ALL)
   }
 
-  override fun reportCrash(reason: String?, name: String?, stackTrace: String?) {
+  override fun reportCrash(name: String?, reason: String?, stackTrace: String?) {
     moduleApiMonitor.onApiEnter("crash:impl:DEFAULT", "com.bytedance.ttgame.module.crash.api.ICrashService", "com.bytedance.ttgame.module.crash.CrashService", "reportCrash", arrayOf("java.lang.String", "java.lang.String", "java.lang.String"), "void")
-    // The reason and name arguments are passed to Npth in the order name, reason.
     Npth.reportGameException(name, reason, stackTrace)
   }
 

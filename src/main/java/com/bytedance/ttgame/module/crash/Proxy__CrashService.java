@@ -43,17 +43,17 @@ public class Proxy__CrashService implements ICrashService
     }
 
     @Override
-    public void reportCrash(String type, String message, String stack) {
+    public void reportCrash(String name, String reason, String stack) {
         proxy.moduleApiMonitor.onProxyApiEnter("crash:impl:DEFAULT", "com.bytedance.ttgame.module.crash.api.ICrashService", "com.bytedance.ttgame.module.crash.CrashService", "reportCrash", new String[]{"java.lang.String","java.lang.String","java.lang.String"}, "void");
-        proxy.reportCrash(type, message, stack);
+        proxy.reportCrash(name, reason, stack);
     }
 
     @Override
-    public void reportCrash(String type, String message, String stack, Map customData, Map filterData) {
+    public void reportCrash(String name, String reason, String stack, Map filters, Map customParams) {
         // Both reportCrash overloads report the same method name. Only the parameter type list
         // tells them apart: three strings in one, five entries in this one.
         proxy.moduleApiMonitor.onProxyApiEnter("crash:impl:DEFAULT", "com.bytedance.ttgame.module.crash.api.ICrashService", "com.bytedance.ttgame.module.crash.CrashService", "reportCrash", new String[]{"java.lang.String","java.lang.String","java.lang.String","java.util.Map","java.util.Map"}, "void");
-        proxy.reportCrash(type, message, stack, customData, filterData);
+        proxy.reportCrash(name, reason, stack, filters, customParams);
     }
 
     @Override

@@ -287,7 +287,7 @@ public class FirebaseService implements IFirebaseService {
                     String appInstanceId = task.getResult();
                     result.onSuccess(appInstanceId);
                 } else {
-                    result.onFailed(task.getResult());
+                    result.onFailed(task.getException() == null ? null : task.getException().getMessage());
                 }
             }
         });

@@ -82,7 +82,7 @@ class PayService : IPayService {
             app.registerActivityLifecycleCallbacks(realChannelPay?.lifecycleCallback)
         }
 
-        mPayDelegate?.rewardsCallback = object : IChannelCallback {
+        mPayDelegate?.rewardsCallback = object : IChannelCallback<Any?> {
             override fun onResult(code: Int, result: Any?) {
                 // The result must be a List or null; any other type throws ClassCastException
                 // here. Element types are not checked.

@@ -67,7 +67,7 @@ class AlarmReceiver : BroadcastReceiver() {
                         // A repeating alarm falls back to a fixed interval from now when no
                         // calendar was stored.
                         triggerAtMillis = if (calendar != null) {
-                            LocalPushScheduler.nextDaily(calendar).getTimeInMillis()
+                            LocalPushScheduler.nextMonthDayCalendar(calendar).getTimeInMillis()
                         } else {
                             System.currentTimeMillis() + timeInterval
                         }
@@ -75,10 +75,10 @@ class AlarmReceiver : BroadcastReceiver() {
                         requestCode = 0
                     } else {
                         calendar ?: return
-                        // A re-registered daily alarm whose time has passed moves to the next
-                        // daily occurrence instead of firing late.
+                        // A re-registered monthly alarm whose time has passed moves to the next
+                        // monthly occurrence instead of firing late.
                         if (triggerAtMillis < System.currentTimeMillis()) {
-                            triggerAtMillis = LocalPushScheduler.nextDaily(calendar).getTimeInMillis()
+                            triggerAtMillis = LocalPushScheduler.nextMonthDayCalendar(calendar).getTimeInMillis()
                         }
                     }
                     LocalPushScheduler.scheduleAlarm(manager, triggerAtMillis, type, id, title, text, timeInterval, calendar, pushInfo, requestCode)
@@ -87,7 +87,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 2 -> {
                     if (triggerFromAlarmManager) {
                         triggerAtMillis = if (calendar != null) {
-                            LocalPushScheduler.nextWeekly(calendar).getTimeInMillis()
+                            LocalPushScheduler.nextMonthWeekCalendar(calendar).getTimeInMillis()
                         } else {
                             System.currentTimeMillis() + timeInterval
                         }
@@ -95,7 +95,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     } else {
                         calendar ?: return
                         if (triggerAtMillis < System.currentTimeMillis()) {
-                            triggerAtMillis = LocalPushScheduler.nextWeekly(calendar).getTimeInMillis()
+                            triggerAtMillis = LocalPushScheduler.nextMonthWeekCalendar(calendar).getTimeInMillis()
                         }
                     }
                     LocalPushScheduler.scheduleAlarm(manager, triggerAtMillis, type, id, title, text, timeInterval, calendar, pushInfo, requestCode)
@@ -106,9 +106,10 @@ class AlarmReceiver : BroadcastReceiver() {
                         if (calendar == null) {
                             triggerAtMillis = System.currentTimeMillis() + timeInterval
                         } else {
-                            val calendarNext = LocalPushScheduler.nextHourly(calendar)
-                            // If the next hourly slot is not after now, one interval is added. For
-                            // example, slot 09:00, now 09:05 and interval 3,600,000 gives 10:00.
+                            val calendarNext = LocalPushScheduler.nextWeekly(calendar)
+                            // If the next weekly slot is not after now, one interval is added. For
+                            // example, slot Monday 09:00, now 09:05 and a week's interval gives the
+                            // Monday after.
                             triggerAtMillis = if (calendarNext.after(Calendar.getInstance())) {
                                 calendarNext.getTimeInMillis()
                             } else {
@@ -131,7 +132,7 @@ class AlarmReceiver : BroadcastReceiver() {
                         if (calendar == null) {
                             triggerAtMillis = System.currentTimeMillis() + timeInterval
                         } else {
-                            val calendarNext = LocalPushScheduler.nextMonthly(calendar)
+                            val calendarNext = LocalPushScheduler.nextDaily(calendar)
                             triggerAtMillis = if (calendarNext.after(Calendar.getInstance())) {
                                 calendarNext.getTimeInMillis()
                             } else {

@@ -26,15 +26,17 @@ class IntransitActivity : Activity() {
         val message = intent.getParcelableExtra("message_data") as g_2?
         PushService.getLogger().i("IntransitActivity", "pushinfo: $pushInfo")
         PushService.getServiceLogger().i("gsdk_push_service", "event: IntransitActivity, pushInfo: $pushInfo")
-        val callbacks = PushManager.getInstance().getPushCallbacks()
+        val callbacks = PushManager.getInstance().pushCallbacks
+        // The default callback of an earlier click holds that click's activity: it is replaced.
+        callbacks.removeAll { it is DefaultPushCallback }
         // The default callback is added when it is enabled or no callback is registered, so every
         // click reaches at least one handler.
         if (PushService.isDefaultCallbackEnabled() || callbacks == null || callbacks.isEmpty()) {
-            PushManager.getInstance().getPushCallbacks().add(DefaultPushCallback(this))
+            PushManager.getInstance().pushCallbacks.add(DefaultPushCallback(this))
             PushService.getServiceLogger().i("gsdk_push_service", "add default push callback")
         }
         val weakReference = WeakReference(this)
-        for (callback in PushManager.getInstance().getPushCallbacks()) {
+        for (callback in PushManager.getInstance().pushCallbacks) {
             callback.onReceivedPush(pushInfo)
             if (callback is IActivityAwarePushCallback) {
                 callback.onReceivedPush(weakReference.get(), pushInfo)

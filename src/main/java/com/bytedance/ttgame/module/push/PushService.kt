@@ -59,6 +59,7 @@ import kotlin.random.Random
 import org.json.JSONObject
 
 class PushService : IPushService {
+    @JvmField
     val moduleApiMonitor = ModuleApiMonitor()
 
     companion object {
@@ -124,6 +125,15 @@ class PushService : IPushService {
         fun isUseDefaultPushCallback(): Boolean {
             return useDefaultPushCallback
         }
+
+        // The names the module's other files call these by.
+        fun a() = trackUtil
+        fun b() = gLog
+        fun d() = isForeground
+        fun getMonitor() = trackUtil
+        fun getLogger() = gLog
+        fun getServiceLogger() = gLog
+        fun isDefaultCallbackEnabled() = useDefaultPushCallback
     }
 
     override fun addPushCallback(callback: IPushCallback) {
@@ -189,12 +199,12 @@ class PushService : IPushService {
         val config = Gson().fromJson(sdkConfig.rawConfig.optString("push", "{}"), TTPushConfig::class.java)
         mEnable = config?.enable ?: false
 
-        // This is checked only on the i18n flavor and is null when context is null. It is used
-        // only in the two log lines below.
+        // This is checked only on the i18n flavor and is null when context is null or the app has
+        // no google_api_key. It is used only in the two log lines below.
         val isGoogle =
             if (isI18nFlavor()) {
-                context?.resources?.getString(context.resources.getIdentifier("google_api_key", "string", context.packageName))?.let {
-                    it.isNotEmpty()
+                context?.resources?.getIdentifier("google_api_key", "string", context.packageName)?.takeIf { it != 0 }?.let {
+                    context.resources.getString(it).isNotEmpty()
                 }
             } else false
         gLog.i(TAG, "config: $config google: $isGoogle")

@@ -124,8 +124,10 @@ public class RNEngineService implements IRNEngineService {
                                 editor.putInt("isEmulator", isEmulator);
                                 editor.apply();
                                 // Keeps the engine's copy in step with the cache; init seeds the
-                                // cache from getEmulator().
-                                mReactEngineBaseService.setEmulator(isEmulator);
+                                // cache from getEmulator(); there is none before init or outside the main process.
+                                if (mReactEngineBaseService != null) {
+                                    mReactEngineBaseService.setEmulator(isEmulator);
+                                }
                             }
                         }
                     }
@@ -1045,9 +1047,9 @@ public class RNEngineService implements IRNEngineService {
      * Adapts RNHttpRequestUtil results to the caller's listener, which must be non-null.
      */
     @Override
-    public void sendRequest(String bizID, String method, Map<String, String> header, Map<String, String> params, String data, int timeOut, final CommonHttpRequestListener listener) {
+    public void sendRequest(String bizID, String url, Map<String, String> params, Map<String, String> header, String method, int timeOut, final CommonHttpRequestListener listener) {
         moduleApiMonitor.onApiEnter("rncore:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IRNEngineService", "com.bytedance.ttgame.module.rn.RNEngineService", "sendRequest", new String[]{"java.lang.String", "java.lang.String", "java.util.Map", "java.util.Map", "java.lang.String", "int", "com.bytedance.ttgame.module.rn.api.model.CommonHttpRequestListener"}, "void");
-        RNHttpRequestUtil.sendRequest(bizID, method, header, params, data, timeOut, new RNHttpRequestUtil.HttpRequestListener() {
+        RNHttpRequestUtil.sendRequest(bizID, url, header, params, method, timeOut, new RNHttpRequestUtil.HttpRequestListener() {
             @Override
             public void onSuccess(Object result) {
                 // A success whose result is null or not a String produces no callback at all.

@@ -28,6 +28,7 @@ class UserCenterService : IUserCenterService {
      */
     private var realChannelAccount: IChannelAccount? = null
 
+    @JvmField
     val moduleApiMonitor: ModuleApiMonitor = ModuleApiMonitor()
 
     init {

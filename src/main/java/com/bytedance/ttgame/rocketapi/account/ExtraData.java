@@ -40,6 +40,10 @@ public class ExtraData {
         this.userId = userId;
     }
 
+    public long getTtUserId() {
+        return ttUserId;
+    }
+
     public void setTtUserId(long ttUserId) {
         this.ttUserId = ttUserId;
     }
@@ -80,6 +84,10 @@ public class ExtraData {
         return guest;
     }
 
+    public boolean isBound() {
+        return bound;
+    }
+
     public void setBound(boolean bound) {
         this.bound = bound;
     }
@@ -90,6 +98,10 @@ public class ExtraData {
 
     public void setVerified(boolean verified) {
         this.verified = verified;
+    }
+
+    public boolean isHasPwd() {
+        return hasPwd;
     }
 
     public void setHasPwd(boolean hasPwd) {
@@ -138,6 +150,10 @@ public class ExtraData {
 
     public void setEternalAvatar(String eternalAvatar) {
         this.eternalAvatar = eternalAvatar;
+    }
+
+    public String getToken() {
+        return token;
     }
 
     public void setToken(String token) {

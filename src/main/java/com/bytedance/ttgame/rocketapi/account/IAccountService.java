@@ -29,7 +29,7 @@ public interface IAccountService extends IModuleApi {
 
     void autoLoginWithPoorNetwork(Activity activity, IAccountCallback<PeerNetworkUserInfoResult> iAccountCallback);
 
-    void bindEmail(Activity activity, String email, String code, String password, IAccountCallback<UserInfoResult> iAccountCallback);
+    void bindEmail(Activity activity, String email, String password, String code, IAccountCallback<UserInfoResult> iAccountCallback);
 
     int bindUser(Activity activity, IAccountCallback<UserInfoResult> iAccountCallback);
 
@@ -143,7 +143,7 @@ public interface IAccountService extends IModuleApi {
 
     void querySuccessionCode(IAccountCallback<SuccessionCodeResult> iAccountCallback);
 
-    void registerAccountWithUserType(Activity activity, int userType, String account, String code, String password, IAccountCallback<GSDKError> iAccountCallback);
+    void registerAccountWithUserType(Activity activity, int userType, String account, String password, String code, IAccountCallback<GSDKError> iAccountCallback);
 
     void registerGeneralCallback(ICallback<JSONObject> iCallback);
 

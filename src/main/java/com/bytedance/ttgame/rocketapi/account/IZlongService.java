@@ -3,6 +3,7 @@ package com.bytedance.ttgame.rocketapi.account;
 import android.app.Activity;
 import android.content.Context;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
+import java.util.Map;
 
 public interface IZlongService extends IModuleApi {
 
@@ -14,23 +15,23 @@ public interface IZlongService extends IModuleApi {
 
     String getECID();
 
-    void getNoticeState(int type, String gameAppId, IResultCallback resultCallback);
+    void getNoticeState(int type, String gameAppId, IResultCallback<Map<String, Object>> resultCallback);
 
     void initBBS(String channelId);
 
     void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 
-    void openBBS(int type, String gameAppId, String channelId, IResultCallback resultCallback);
+    void openBBS(int type, String gameAppId, String channelId, IResultCallback<Map<String, Object>> resultCallback);
 
-    void registerRewardsOutside(IResultCallback resultCallback);
+    void registerRewardsOutside(IResultCallback<Map<String, Object>> resultCallback);
 
     void rewardsPurchaseOutside(Activity activity, String ext, String extra);
 
-    String sendExtAction(String action, String params, IResultCallback callback);
+    String sendExtAction(String action, String params, IResultCallback<Map<String, Object>> callback);
 
     void sendGameEventLog(String gta, String ext);
 
     void showUserCenter();
 
-    void startQRLoginPC(String gameAppId, IResultCallback resultCallback);
+    void startQRLoginPC(String gameAppId, IResultCallback<Map<String, Object>> resultCallback);
 }

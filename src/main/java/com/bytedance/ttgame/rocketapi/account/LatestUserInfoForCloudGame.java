@@ -1,5 +1,12 @@
 package com.bytedance.ttgame.rocketapi.account;
 
-/** The latest user of a cloud-game device (its fields come with the account module). */
+import com.bytedance.ttgame.base.GSDKError;
+
+/** The latest user of a cloud-game device, with the token that logs it in there. */
 public class LatestUserInfoForCloudGame {
+
+    public GSDKError gsdkError;
+    public long userId;
+    public int userType;
+    public String token;
 }

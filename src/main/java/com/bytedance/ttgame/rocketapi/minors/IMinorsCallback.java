@@ -1,5 +1,10 @@
 package com.bytedance.ttgame.rocketapi.minors;
 
-/** Answers the minors' spending-limit calls. */
+import com.bytedance.ttgame.base.GSDKError;
+
+/** Answers the minors' spending-limit calls with the limit's content as stored. */
 public interface IMinorsCallback {
+    void onSuccess(String content);
+
+    void onFailed(GSDKError error);
 }

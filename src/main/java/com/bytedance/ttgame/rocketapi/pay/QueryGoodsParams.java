@@ -1,5 +1,8 @@
 package com.bytedance.ttgame.rocketapi.pay;
 
-/** What queryGoods asks for. */
+import java.util.List;
+
+/** What queryGoods asks for: these products, or all when productIds is null. */
 public class QueryGoodsParams {
+    public List<String> productIds;
 }

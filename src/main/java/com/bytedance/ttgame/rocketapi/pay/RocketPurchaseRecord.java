@@ -1,5 +1,9 @@
 package com.bytedance.ttgame.rocketapi.pay;
 
-/** A purchase the pay module keeps until it is consumed (its fields come with the pay module). */
+/** A purchase of the user: its order and product, whether it is paid, and when (ms since the epoch). */
 public class RocketPurchaseRecord {
+    public String orderId;
+    public String productId;
+    public boolean paid;
+    public long purchaseTime;
 }

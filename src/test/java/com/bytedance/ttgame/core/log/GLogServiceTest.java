@@ -100,7 +100,7 @@ public class GLogServiceTest {
         assertTrue(logs, logs.contains("W\\/gsdk_alog: via alog"));
         assertFalse(logs.contains("below the level"));
 
-        assertEquals("ok", upload(0, start - 1));
+        assertEquals("ok", upload(0, 1));
         sent = backend.requests("/log/upload");
         assertEquals(0, sent.get(sent.size() - 1).json().getJSONArray("logs").length());
     }

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +37,22 @@ public class SdkMonitorLogServiceTest {
         backend.stop();
     }
 
-    /** The monitor records received so far, each with the header it came with. */
+    /** This test's monitor records (app 1128, its services and URIs: the SDK's own logs may reach the port), each with its header. */
     private static List<JSONObject> received(int count) throws Exception {
-        for (int i = 0; i < 250 && backend.requests("/monitor/collect").size() < count; i++) {
-            Thread.sleep(20);
-        }
-        List<Backend.Request> sent = backend.requests("/monitor/collect");
-        assertEquals(count, sent.size());
+        Set<String> own = Set.of("service_monitor gsdk_login", "api_all https://a/b", "api_error https://a/c", "gsdk_push ");
         List<JSONObject> records = new ArrayList<>();
-        for (Backend.Request r : sent) {
-            records.add(r.json().getJSONArray("data").getJSONObject(0).put("header", r.json().get("header")));
+        for (int i = 0; i < 250 && records.size() < count; i++) {
+            Thread.sleep(20);
+            records.clear();
+            for (Backend.Request r : backend.requests("/monitor/collect")) {
+                JSONObject record = r.json().getJSONArray("data").getJSONObject(0);
+                if ("1128".equals(r.json().getJSONObject("header").optString("aid"))
+                        && own.contains(record.getString("log_type") + " " + record.optString("service", record.optString("uri")))) {
+                    records.add(record.put("header", r.json().get("header")));
+                }
+            }
         }
+        assertEquals(count, records.size());
         return records;
     }
 

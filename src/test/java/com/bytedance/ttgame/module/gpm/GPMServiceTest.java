@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowBuild;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class GPMServiceTest {
@@ -62,6 +63,9 @@ public class GPMServiceTest {
         assertEquals(6144, service.getRAMSize());
     }
 
+    /** This test's events (the SDK's own monitor events, as push's, may reach the backend too). */
+    private static final Set<String> SERVICES = Set.of("gpm_scene", "login_auth", "pay_order");
+
     @Test
     public void scenesAndCostsGoOutAsMonitorEvents() throws Exception {
         service.logSceneStart("lobby", "ui", null);
@@ -80,7 +84,7 @@ public class GPMServiceTest {
             records.clear();
             for (Backend.Request r : sdk.backend.requests("/monitor/collect")) {
                 JSONObject record = r.json().getJSONArray("data").getJSONObject(0);
-                if (record.getString("log_type").equals("service_monitor")) records.add(record);
+                if (record.getString("log_type").equals("service_monitor") && SERVICES.contains(record.getString("service"))) records.add(record);
             }
         }
         JSONObject scene = records.get(0);

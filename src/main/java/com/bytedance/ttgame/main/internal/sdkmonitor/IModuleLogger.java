@@ -9,4 +9,14 @@ public interface IModuleLogger {
     void i(String event, String msg);
 
     void w(String event, String msg);
+
+    default void w(String event, String msg, Throwable t) {
+        w(event, t == null ? msg : msg + ": " + t);
+    }
+
+    /** Reports a status of the module's service (e.g. a step reached) to the monitor. */
+    default void monitorEvent(String serviceName, int status) {
+        com.bytedance.ttgame.library.module_manager.ModuleManager.INSTANCE.getService(ISdkMonitorLogService.class)
+                .monitorStatusAndDuration(serviceName, status, null, null);
+    }
 }

@@ -2,12 +2,6 @@ package com.bytedance.ttgame.module.account.api;
 
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
-import com.bytedance.ttgame.module.account.channel.toutiao.CancelError;
-import com.bytedance.ttgame.module.account.channel.toutiao.ClientError;
-import com.bytedance.ttgame.module.account.channel.toutiao.CloseError;
-import com.bytedance.ttgame.module.account.channel.toutiao.NetworkError;
-import com.bytedance.ttgame.module.account.channel.toutiao.SharkError;
-import com.bytedance.ttgame.module.account.channel.toutiao.Success;
 
 public interface IAccountErrorHandleService extends IModuleApi {
 
@@ -26,4 +20,38 @@ public interface IAccountErrorHandleService extends IModuleApi {
     SharkError getSharkError();
 
     Success getSuccess();
+
+    interface CancelError {
+        GSDKError createGSDKError(String error);
+
+        GSDKError createGSDKError(String error, String message);
+    }
+
+    interface CloseError {
+        GSDKError createGSDKError();
+    }
+
+    interface ClientError {
+        GSDKError createGSDKError(String message);
+
+        GSDKError createGSDKError(int businessErrorCode, String message);
+    }
+
+    interface NetworkError {
+        GSDKError createGSDKError();
+
+        GSDKError createGSDKError(Throwable throwable);
+
+        String getNetworkErrorGMsg(Throwable throwable);
+
+        int getNetworkErrorCode(Throwable throwable);
+    }
+
+    interface SharkError {
+        GSDKError createGSDKError(int businessErrorCode, String message);
+    }
+
+    interface Success {
+        GSDKError createGSDKError();
+    }
 }

@@ -13,6 +13,10 @@ public class LoginLogger {
         Timber.tag(tag).e(msg);
     }
 
+    public static void e(String tag, Throwable t) {
+        Timber.tag(tag).e(t);
+    }
+
     public static void w(String tag, Throwable t) {
         Timber.tag(tag).w(t);
     }

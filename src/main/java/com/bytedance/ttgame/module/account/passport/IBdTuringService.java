@@ -1,5 +1,7 @@
 package com.bytedance.ttgame.module.account.passport;
 
+import android.app.Activity;
+
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
 import java.lang.ref.WeakReference;
 
@@ -7,5 +9,5 @@ public interface IBdTuringService extends IModuleApi {
 
     void initDBTuring();
 
-    void registerDialogContext(WeakReference weakReference);
+    void registerDialogContext(WeakReference<Activity> weakReference);
 }

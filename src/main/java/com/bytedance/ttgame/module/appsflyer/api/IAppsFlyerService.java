@@ -12,7 +12,7 @@ public interface IAppsFlyerService extends IModuleApi {
 
     void setAFDeepLinkDataCallback(AppsFlyerDeepLinkCallback appsFlyerDeepLinkCallback);
 
-    void setConsent(Context context, boolean z, boolean z1);
+    void setConsent(Context context, boolean hasConsentForDataUsage, boolean hasConsentForAdsPersonalization);
 
     void setCustomId(String str);
 

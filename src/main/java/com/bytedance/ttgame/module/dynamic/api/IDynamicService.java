@@ -17,23 +17,23 @@ public interface IDynamicService extends IModuleApi {
 
     void getModuleLists(Activity activity, ModulesCallBack modulesCallBack);
 
-    List getOpenWindowList();
+    List<IDynamicWindow> getOpenWindowList();
 
     void hideRNWindow(Activity activity, String str, IWindowOperationListener iWindowOperationListener);
 
     void initBundlePackages(Activity activity);
 
-    void openModuleByID(Activity activity, String str, Map map, IDynamicListener iDynamicListener);
+    void openModuleByID(Activity activity, String str, Map<String, ?> map, IDynamicListener iDynamicListener);
 
-    void openModuleByName(Activity activity, String str, Map map, IDynamicListener iDynamicListener);
+    void openModuleByName(Activity activity, String str, Map<String, ?> map, IDynamicListener iDynamicListener);
 
-    void openModuleByUrl(Activity activity, String str, Map map, IDynamicListener iDynamicListener);
+    void openModuleByUrl(Activity activity, String str, Map<String, ?> map, IDynamicListener iDynamicListener);
 
     void popAllWindow(Activity activity);
 
     void registerRNUnityNotificationListener(IUnityNotificationListener iUnityNotificationListener);
 
-    void runApiWithModuleName(Activity activity, String str, String str2, Map map, RNAPICallback rNAPICallback);
+    void runApiWithModuleName(Activity activity, String str, String str2, Map<String, ?> map, RNAPICallback rNAPICallback);
 
     void runApiWithModuleName(String str, String str2, Map map, RNAPICallback rNAPICallback);
 

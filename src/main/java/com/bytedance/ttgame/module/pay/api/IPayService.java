@@ -97,6 +97,13 @@ public interface IPayService extends IModuleApi {
     void registerExtraPayCallback(IPayCallback<RocketPayResult> callback);
 
     /**
+     * 主动发放未成年玩家内购奖励
+     *
+     * @param payInfo the reward (productId) and the role and server it goes to
+     */
+    void receiveRewards(Context context, RocketPayInfo payInfo, IPayCallback<RocketPayResult> callback);
+
+    /**
      * 查询商品信息
      *
      * @param params   查询参数

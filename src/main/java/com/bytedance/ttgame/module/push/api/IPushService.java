@@ -1,10 +1,6 @@
 package com.bytedance.ttgame.module.push.api;
 
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
-import com.bytedance.ttgame.module.push.Calendar;
-import com.bytedance.ttgame.module.push.ILocalPushCallback;
-import com.bytedance.ttgame.module.push.IPushCallback;
-import com.bytedance.ttgame.module.push.PushInfo;
 
 public interface IPushService extends IModuleApi {
 

@@ -1,26 +1,6 @@
 package com.bytedance.ttgame.module.rn.api;
 
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
-import com.bytedance.ttgame.module.rn.Activity;
-import com.bytedance.ttgame.module.rn.ArrayList;
-import com.bytedance.ttgame.module.rn.Bundle;
-import com.bytedance.ttgame.module.rn.BundleVersionCallback;
-import com.bytedance.ttgame.module.rn.CommonHttpRequestListener;
-import com.bytedance.ttgame.module.rn.Context;
-import com.bytedance.ttgame.module.rn.GeckoBundleManager;
-import com.bytedance.ttgame.module.rn.HashMap;
-import com.bytedance.ttgame.module.rn.ICommonBridgeInterface;
-import com.bytedance.ttgame.module.rn.ICommonBridgeListener;
-import com.bytedance.ttgame.module.rn.IRNCommonInterface;
-import com.bytedance.ttgame.module.rn.IRNPageListener;
-import com.bytedance.ttgame.module.rn.IUnityNotificationListener;
-import com.bytedance.ttgame.module.rn.IWindowOperationListener;
-import com.bytedance.ttgame.module.rn.LinkDouYinAuthCallback;
-import com.bytedance.ttgame.module.rn.List;
-import com.bytedance.ttgame.module.rn.Map;
-import com.bytedance.ttgame.module.rn.ShareDouYinCallback;
-import com.bytedance.ttgame.module.rn.ShowDouyinCardCallback;
-import com.bytedance.ttgame.module.rn.WindowListener;
 
 public interface IRNEngineService extends IModuleApi {
 
@@ -28,7 +8,7 @@ public interface IRNEngineService extends IModuleApi {
 
     boolean appOpenMarketUrl(android.app.Activity activity, java.lang.String url);
 
-    boolean appOpenMarketUrl(android.app.Activity activity, java.lang.String url, java.lang.String appId, java.util.Map paramsMap, com.bytedance.ttgame.module.rn.api.IRNPageListener rnPageListener);
+    boolean appOpenMarketUrl(android.app.Activity activity, java.lang.String url, java.lang.String appId, java.util.Map<String, ?> paramsMap, com.bytedance.ttgame.module.rn.api.IRNPageListener rnPageListener);
 
     void authDouYinScope(android.app.Activity activity, java.lang.String[] scopes, com.bytedance.ttgame.module.rn.api.LinkDouYinAuthCallback authCallback);
 
@@ -40,17 +20,17 @@ public interface IRNEngineService extends IModuleApi {
 
     void copyCommonBundle(android.content.Context context);
 
-    void downloadGeckoPackage(java.util.List geckoPackages);
+    void downloadGeckoPackage(java.util.List<String> geckoPackages);
 
     java.lang.String getAllBundleVersions();
 
     int getBundleMode();
 
-    java.util.List getOpenWindowList();
+    java.util.List<com.bytedance.ttgame.module.rn.api.model.RNWindow> getOpenWindowList();
 
     boolean getRNDebug();
 
-    java.util.ArrayList getReactPackages();
+    java.util.ArrayList<Object> getReactPackages();
 
     java.lang.String getStoreRegionDevice(android.content.Context context);
 
@@ -84,9 +64,9 @@ public interface IRNEngineService extends IModuleApi {
 
     void sendEventToRN(android.app.Activity activity, java.lang.String appId, java.lang.String eventName, java.lang.String eventJson);
 
-    void sendMessageToGame(java.lang.String eventName, java.util.Map data, java.lang.String callbackID);
+    void sendMessageToGame(java.lang.String eventName, java.util.Map<String, Object> data, java.lang.String callbackID);
 
-    void sendRequest(java.lang.String appId, java.lang.String url, java.util.Map params, java.util.Map headers, java.lang.String method, int timeout, com.bytedance.ttgame.module.rn.api.model.CommonHttpRequestListener httpRequestListener);
+    void sendRequest(java.lang.String appId, java.lang.String url, java.util.Map<String, String> params, java.util.Map<String, String> headers, java.lang.String method, int timeout, com.bytedance.ttgame.module.rn.api.model.CommonHttpRequestListener httpRequestListener);
 
     void setBundleMode(int mode);
 
@@ -98,13 +78,13 @@ public interface IRNEngineService extends IModuleApi {
 
     void setIRNCommonInterface(com.bytedance.ttgame.module.rn.api.IRNCommonInterface commonListener);
 
-    void setPrelodPackage(java.util.ArrayList preLoadEngine);
+    void setPrelodPackage(java.util.ArrayList<String> preLoadEngine);
 
     void setRNDebug(boolean isDebug);
 
     void setResizeMode(boolean mode);
 
-    void shareDouYinContent(android.app.Activity activity, java.util.HashMap map, com.bytedance.ttgame.module.rn.api.ShareDouYinCallback callback);
+    void shareDouYinContent(android.app.Activity activity, java.util.HashMap<String, Object> map, com.bytedance.ttgame.module.rn.api.ShareDouYinCallback callback);
 
     void showDouYinCard(android.app.Activity activity, java.util.HashMap map, com.bytedance.ttgame.module.rn.api.ShowDouyinCardCallback callback);
 

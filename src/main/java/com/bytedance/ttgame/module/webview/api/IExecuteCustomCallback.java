@@ -1,5 +1,6 @@
 package com.bytedance.ttgame.module.webview.api;
 
-/** A web view screen callback (its methods come with the web view module). */
+/** Gets the page's bridge calls that no registered command answers (params: JSON text). */
 public interface IExecuteCustomCallback {
+    void onCustom(String action, String params);
 }

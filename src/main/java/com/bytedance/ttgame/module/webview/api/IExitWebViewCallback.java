@@ -1,5 +1,6 @@
 package com.bytedance.ttgame.module.webview.api;
 
-/** A web view screen callback (its methods come with the web view module). */
+/** Told when the web screen closes. */
 public interface IExitWebViewCallback {
+    void onExit();
 }

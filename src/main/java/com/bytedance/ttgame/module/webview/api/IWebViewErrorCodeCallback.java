@@ -1,5 +1,6 @@
 package com.bytedance.ttgame.module.webview.api;
 
-/** A web view screen callback (its methods come with the web view module). */
+/** Told when the web screen's page fails to load: a WebViewClient ERROR_* code, or the HTTP status. */
 public interface IWebViewErrorCodeCallback {
+    void onError(int errorCode, String description, String url);
 }

@@ -1,5 +1,7 @@
 package com.bytedance.ttgame.rocketapi.account.pojo;
 
-/** Which account to switch to (its fields come with the account module). */
+/** Which account of the login history to switch to. */
 public class SwitchData {
+
+    public long userId;
 }

@@ -40,7 +40,7 @@ public class AgeGateService implements IAgeGateService {
     }
 
     @Override
-    public void modifyAgeGateStatus(boolean isAdult) {
+    public void modifyAgeGateStatus(boolean isInCoolingPeriod) {
 
         moduleApiMonitor.onApiEnter("compliance:impl:agegate",
                 "com.bytedance.ttgame.module.compliance.api.agegate.IAgeGateService",
@@ -49,7 +49,7 @@ public class AgeGateService implements IAgeGateService {
                 new String[]{"boolean"},
                 "void");
 
-        a_2.a(isAdult, false, null);
+        a_2.a(isInCoolingPeriod, false, null);
     }
 
     @Override
@@ -63,17 +63,17 @@ public class AgeGateService implements IAgeGateService {
                 "void");
 
         // Success always reports error code 0 with "success". Failure keeps the given error and
-        // fills timestamp, age and gender with 0 and isAdult with false. Callers should check the
-        // error before reading those fields.
+        // fills timestamp, window type and limit age with 0 and isInCoolingPeriod with false.
+        // Callers should check the error before reading those fields.
         a_2.a(false, new d() {
             @Override
-            public void a(long timeStamp, int age, int gender, boolean isAdult) {
+            public void a(long timeStamp, int windowType, int limitAge, boolean isInCoolingPeriod) {
                 GSDKError gsdkError = new GSDKError(0, "success");
                 AgeGateResult result = new AgeGateResult(gsdkError,
                         timeStamp,
-                        age,
-                        gender,
-                        isAdult);
+                        windowType,
+                        limitAge,
+                        isInCoolingPeriod);
                 callback.onSuccess(result);
             }
 

@@ -1,5 +1,13 @@
 package com.bytedance.ttgame.module.webview.api.aidl;
 
-/** A web command / its result callback (their methods come with the web view module). */
+import android.content.Context;
+
+import java.util.Map;
+
+/** An action the web pages may call by name; it answers through the callback. */
 public interface Command {
+
+    String name();
+
+    void exec(Context context, Map params, IWebAidlResultCallback callback);
 }

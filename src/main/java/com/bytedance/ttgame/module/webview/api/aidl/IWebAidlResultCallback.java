@@ -1,5 +1,6 @@
 package com.bytedance.ttgame.module.webview.api.aidl;
 
-/** A web command / its result callback (their methods come with the web view module). */
+/** The answer of a web action: code (0 done), the action and its data (JSON text). */
 public interface IWebAidlResultCallback {
+    void onResult(int code, String action, String data);
 }

@@ -153,7 +153,7 @@ public class LicenseUpdateMainFragment extends BaseFragment implements View.OnCl
             SpUtil.setSharedPreferences("updateType", 0, ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext());
 
             SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("Login", 0).edit();
-            editor.putBoolean("key_cb_agree_protocol", false);
+            editor.putBoolean("key_cb_agree_protocol", false).apply();
 
             // overridePendingTransition(0, 0) right after finish turns off the closing animation.
             // Its exceptions are only logged, so the event below is still posted.
@@ -168,12 +168,12 @@ public class LicenseUpdateMainFragment extends BaseFragment implements View.OnCl
             // Posted after finishing the activity. The agree path sends true and the skip-exit
             // disagree path sends false, both with 6.
             EventBus.getDefault().post(new ProtocolManageEvent(true, 6));
-        } else if (id == R.id.btn_disagree) {
+        } else if (id == R.id.btn_disagree || id == R.id.img_close) {
             LicenseUpdateTracker.reportClick(2, 2);
 
-            // A missing "skip_exit" argument counts as false. In that case disagreeing runs
-            // finishAffinity on the task's activities and then System.exit(0) ends the whole
-            // process, so nothing after it runs.
+            // Closing counts as disagreeing. A missing "skip_exit" argument counts as false. In
+            // that case disagreeing runs finishAffinity on the task's activities and then
+            // System.exit(0) ends the whole process, so nothing after it runs.
             boolean skipExit = getArguments().getBoolean("skip_exit", false);
             if (skipExit) {
                 getActivity().finish();

@@ -120,7 +120,7 @@ public interface AccountConstants {
             }
         } else if (AuthConfig.sortConfig != null && AuthConfig.sortConfig.size() != 0 && !AuthConfig.sortConfig.get(0).isBlank()) {
             // 生成的模板最后使用用户配置的
-            resultList = AuthConfig.sortConfig;
+            resultList = new ArrayList<>(AuthConfig.sortConfig);
         } else {
             // 取最新的
             resultList = sortConstant;

@@ -92,8 +92,8 @@ public class LoginPlatformUtil {
 
 
     /**
-     * Switching on a null string throws NullPointerException. Unknown names, including "phone" and
-     * "apple", give 0 rather than the Visitor code that getUserType falls back to.
+     * Switching on a null string throws NullPointerException. Unknown names, including "apple", give 0
+     * rather than the Visitor code that getUserType falls back to.
      */
     public static int getIntLoginWayByStringLoginWay(String stringLoginWay) {
         switch (stringLoginWay) {
@@ -119,11 +119,14 @@ public class LoginPlatformUtil {
                 return 100;
             case "email":
                 return 17;
+            case "phone":
+                return 2;
             case "steam":
                 return 20;
             case "pico":
                 return 21;
             case "meta":
+            case "metaquest":
                 return 22;
             case "pass":
                 return 27;
@@ -344,6 +347,7 @@ public class LoginPlatformUtil {
                 thirdParty = "google_play";
                 break;
             case "meta":
+            case "metaquest":
                 thirdParty = "meta";
                 break;
             case "pico":

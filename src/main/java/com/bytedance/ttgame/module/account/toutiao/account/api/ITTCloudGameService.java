@@ -1,0 +1,15 @@
+package com.bytedance.ttgame.module.account.toutiao.account.api;
+
+import android.app.Activity;
+
+import com.bytedance.ttgame.framework.module.spi.IModuleApi;
+import com.bytedance.ttgame.rocketapi.account.IAccountCallback;
+import com.bytedance.ttgame.rocketapi.account.UserInfoResult;
+
+/** The game running in a cloud-game host, and the login that host hands on. */
+public interface ITTCloudGameService extends IModuleApi {
+
+    boolean isCloudRuntime();
+
+    void cloudGameLogin(Activity activity, IAccountCallback<UserInfoResult> callback);
+}

@@ -1,0 +1,13 @@
+package com.bytedance.ttgame.module.dynamic.api;
+
+/** An open window of a dynamic module. */
+public interface IDynamicWindow {
+
+    String getModuleName();
+
+    String getWindowId();
+
+    String getUrl();
+
+    boolean isShowing();
+}

@@ -1,0 +1,50 @@
+package gsdk.impl.compliance.agegate;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.text.InputType;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.bytedance.ttgame.module.compliance.api.agegate.IAgeGateCallback;
+import com.bytedance.ttgame.module.compliance.impl.protocol.R;
+
+/**
+ * The age dialog: asks the age once (or, in the checkbox window, to confirm the limit age). At or
+ * above the limit the gate is passed for good; below it the gate cools down. Answers true when
+ * passed.
+ */
+public final class b {
+
+    private b() {
+    }
+
+    public static void a(Activity activity, IAgeGateCallback callback) {
+        if (a_2.passed() || a_2.a(false, "dialog")) {
+            callback.onResult(a_2.passed());
+            return;
+        }
+        int limit = a_2.b();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity).setTitle(R.string.gsdk_age_gate_title).setCancelable(false);
+        if (a_2.c() == a_2.WINDOW_CHECKBOX) {
+            CheckBox confirm = new CheckBox(activity);
+            confirm.setText(activity.getString(R.string.gsdk_age_gate_confirm, limit));
+            confirm.setChecked(a_2.d());
+            dialog.setView(confirm).setPositiveButton(android.R.string.ok, (d, w) -> answer(confirm.isChecked(), callback));
+        } else {
+            EditText age = new EditText(activity);
+            age.setInputType(InputType.TYPE_CLASS_NUMBER);
+            age.setHint(R.string.gsdk_age_gate_hint);
+            dialog.setView(age).setPositiveButton(android.R.string.ok, (d, w) -> {
+                String text = age.getText().toString().trim();
+                answer(!text.isEmpty() && text.length() < 4 && Integer.parseInt(text) >= limit, callback);
+            });
+        }
+        dialog.show();
+    }
+
+    private static void answer(boolean passed, IAgeGateCallback callback) {
+        a_2.a(!passed, passed, null);
+        callback.onResult(passed);
+    }
+}

@@ -1,0 +1,11 @@
+package gsdk.impl.dynamic.DEFAULT;
+
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.main.internal.IGameSdkConfigService;
+
+/** The SDK's version, that the dynamic modules' bundles are kept for. */
+public class a_2 {
+    public static String a() {
+        return ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getSdkVersion();
+    }
+}

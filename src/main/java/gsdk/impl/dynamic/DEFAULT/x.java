@@ -1,0 +1,82 @@
+package gsdk.impl.dynamic.DEFAULT;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.module.dynamic.api.IDynamicWindow;
+import com.bytedance.ttgame.module.rn.api.IRNEngineService;
+import com.bytedance.ttgame.module.rn.api.model.RNWindow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The dynamic modules' windows (RN windows of the "dynamic" app, named by module). */
+public class x {
+
+    /** The answer to a window operation. */
+    public interface a_2 {
+        void a(boolean success);
+    }
+
+    private static IRNEngineService rn() {
+        return ModuleManager.INSTANCE.getService(IRNEngineService.class);
+    }
+
+    /** Closes. */
+    public static void a(Activity activity, String name, a_2 answer) {
+        rn().closeRNWindow(activity, name, answer::a);
+    }
+
+    /** Shows. */
+    public static void b(Activity activity, String name, a_2 answer) {
+        rn().showRNWindow(activity, name, answer::a);
+    }
+
+    /** Hides. */
+    public static void c(Activity activity, String name, a_2 answer) {
+        rn().hideRNWindow(activity, name, answer::a);
+    }
+
+    public static void a(String name, String event, String body) {
+        rn().sendEventToRN(ah.a().b(), name, event, body);
+    }
+
+    public static List<IDynamicWindow> a() {
+        List<IDynamicWindow> windows = new ArrayList<>();
+        for (RNWindow window : rn().getOpenWindowList()) {
+            if (r.APP_ID.equals(window.inGameId)) windows.add(new Window(window));
+        }
+        return windows;
+    }
+
+    private static final class Window implements IDynamicWindow {
+        private final RNWindow window;
+
+        Window(RNWindow window) {
+            this.window = window;
+        }
+
+        @Override
+        public String getModuleName() {
+            Uri url = Uri.parse(window.url);
+            String name = url.getQueryParameter("rctModuleName");
+            return name != null ? name : url.getQueryParameter("rctModule");
+        }
+
+        @Override
+        public String getWindowId() {
+            return window.windowId;
+        }
+
+        @Override
+        public String getUrl() {
+            return window.url;
+        }
+
+        @Override
+        public boolean isShowing() {
+            return window.isShowing;
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.bytedance.ttgame.module.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.bytedance.ttgame.backend.DynamicEndpoints;
+import com.bytedance.ttgame.core.coredata.SdkCoreData;
+import com.bytedance.ttgame.module.dynamic.api.IDynamicListener;
+import com.bytedance.ttgame.module.dynamic.api.IDynamicService;
+import com.bytedance.ttgame.module.dynamic.api.IDynamicWindow;
+import com.bytedance.ttgame.module.dynamic.api.ModulesCallBack;
+import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
+import com.bytedance.ttgame.module.rn.ReactEngineBaseService;
+import com.bytedance.ttgame.module.rn.api.model.RNAPICallback;
+import com.bytedance.ttgame.rocketapi.Rocket;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamicServiceTest {
+
+    @Rule
+    public final SdkAtBackend sdk = new SdkAtBackend();
+
+    private final ReactEngineBaseService engine = ReactEngineBaseService.getInstance();
+    private IDynamicService dynamic;
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        dynamic = Rocket.getInstance().getComponent(IDynamicService.class);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** A module published for this app (its page: url), with more fields as key, value pairs. */
+    private static String publish(String id, String name, Object... more) throws Exception {
+        String url = "gsdk://dynamic?rctModule=" + name;
+        JSONObject module = new JSONObject().put("module_id", id).put("module_name", name).put("url", url).put("bundle", name + "_bundle");
+        for (int i = 0; i < more.length; i += 2) module.put((String) more[i], more[i + 1]);
+        DynamicEndpoints.publishModule(SdkCoreData.getInstance().config.appId, module);
+        return url;
+    }
+
+    private Object lists(boolean latest) throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        ModulesCallBack callback = new ModulesCallBack() {
+            public void onSuccess(List<HashMap<String, Object>> modules) { answer.set(modules); }
+            public void onfailed(String message) { answer.set("failed"); }
+        };
+        if (latest) dynamic.getLatestModuleLists(activity, callback);
+        else dynamic.getModuleLists(activity, callback);
+        return SdkAtBackend.await(answer);
+    }
+
+    private static String open(Consumer<IDynamicListener> opening) throws Exception {
+        AtomicReference<String> answer = new AtomicReference<>();
+        opening.accept(new IDynamicListener() {
+            public void onSuccess() { answer.set("shown"); }
+            public void onFailed(String errorCode) { answer.set("failed " + errorCode); }
+            public void onDegrade(HashMap<String, Object> downgradeParams) { answer.set("degrade " + downgradeParams); }
+        });
+        return SdkAtBackend.await(answer);
+    }
+
+    private static Object run(Consumer<RNAPICallback> running) throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        running.accept(new RNAPICallback() {
+            public void onSuccess(HashMap<String, Object> result) { answer.set(result); }
+            public void onFailed(int code) { answer.set(code); }
+        });
+        return SdkAtBackend.await(answer);
+    }
+
+    @Test
+    public void moduleListsComeFromTheServerAndTheLastOneIsKept() throws Exception {
+        publish("201", "dyn_list");
+        List<?> latest = (List<?>) lists(true);
+        HashMap<?, ?> module = (HashMap<?, ?>) latest.stream().filter(m -> ((HashMap<?, ?>) m).get("module_name").equals("dyn_list")).findFirst().get();
+        assertEquals("201", module.get("module_id"));
+        assertEquals(false, module.get("downgrade"));
+        sdk.backend.stop();
+        assertEquals(latest, lists(false));
+        assertEquals("failed", lists(true));
+    }
+
+    @Test
+    public void modulesOpenByIdNameAndUrlWithTheUserAndTheDynamicFlag() throws Exception {
+        String url = publish("301", "dyn_open");
+        dynamic.updateUserInfo(activity, "u1", "sk1", "tk1");
+        dynamic.updateUserInfo(activity, "", "sk2", "tk2");
+        assertEquals("shown", open(l -> dynamic.openModuleByID(activity, "301", Collections.singletonMap("from", "id"), l)));
+        assertEquals("id", engine.paramsOf("dyn_open").get("from"));
+        assertEquals(true, engine.paramsOf("dyn_open").get("isDynamic"));
+        assertEquals("u1", engine.paramsOf("dyn_open").get("uid"));
+        assertEquals("tk1", engine.paramsOf("dyn_open").get("token"));
+        assertEquals("shown", open(l -> dynamic.openModuleByName(activity, "dyn_open", null, l)));
+        assertEquals("shown", open(l -> dynamic.openModuleByUrl(activity, url, null, l)));
+        assertEquals("failed 1", open(l -> dynamic.openModuleByUrl(activity, "https://example.com", null, l)));
+        assertEquals("failed 3", open(l -> dynamic.openModuleByID(activity, "", null, l)));
+        assertEquals("failed 2", open(l -> dynamic.openModuleByName(activity, null, null, l)));
+        assertTrue(open(l -> dynamic.openModuleByID(activity, "3999", null, l)).startsWith("failed no module"));
+    }
+
+    @Test
+    public void modulesTooNewForTheSdkDegradeAndListedOnesFallBackToTheWhiteList() throws Exception {
+        publish("501", "dyn_new", "min_sdk_version", "999", "downgrade_url", "https://example.com/new");
+        assertEquals("degrade {downgrade_type=1, downgrade_url=https://example.com/new}",
+                open(l -> dynamic.openModuleByName(activity, "dyn_new", null, l)));
+        assertNull(engine.paramsOf("dyn_new"));
+        assertEquals("shown", open(l -> dynamic.openModuleByID(activity, "10008", null, l)));
+        assertTrue(engine.paramsOf("dynamic_gsdk_account_usercenter") != null);
+    }
+
+    @Test
+    public void moduleApisRunInTheEngineUnlessTheModuleDegrades() throws Exception {
+        publish("401", "dyn_api");
+        publish("402", "dyn_old", "downgrade", true, "downgrade_type", 3);
+        engine.defineModuleApi("dyn_api", "sum", params -> {
+            HashMap<String, Object> result = new HashMap<>();
+            result.put("sum", (Integer) params.get("a") + (Integer) params.get("b"));
+            return result;
+        });
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("a", 1);
+        params.put("b", 2);
+        assertEquals(Collections.singletonMap("sum", 3), run(cb -> dynamic.runApiWithModuleName(activity, "dyn_api", "sum", params, cb)));
+        assertEquals(Collections.singletonMap("sum", 3), run(cb -> dynamic.runApiWithModuleName("dyn_api", "sum", params, cb)));
+        assertEquals(404, run(cb -> dynamic.runApiWithModuleName(activity, "dyn_api", "none", params, cb)));
+        assertEquals(1000, run(cb -> dynamic.runApiWithModuleName(activity, "dyn_old", "sum", params, cb)));
+    }
+
+    @Test
+    public void moduleWindowsShowHideCloseAndTakeEvents() throws Exception {
+        publish("601", "dyn_win");
+        open(l -> dynamic.openModuleByID(activity, "601", null, l));
+        List<Boolean> answers = new ArrayList<>();
+        dynamic.hideRNWindow(activity, "dyn_win", answers::add);
+        IDynamicWindow window = dynamic.getOpenWindowList().stream().filter(w -> w.getModuleName().equals("dyn_win")).findFirst().get();
+        assertFalse(window.isShowing());
+        dynamic.showRNWindow(activity, "dyn_win", answers::add);
+        dynamic.sendEventToRN(activity, "dyn_win", "refresh", "{}");
+        assertEquals("refresh", engine.eventsOf("dyn_win").get(0)[0]);
+        assertTrue(dynamic.closeRNWindow(activity, "dyn_win", answers::add));
+        dynamic.showRNWindow(activity, "dyn_win", answers::add);
+        assertEquals(List.of(true, true, true, false), answers);
+        assertTrue(dynamic.getOpenWindowList().stream().noneMatch(w -> w.getModuleName().equals("dyn_win")));
+    }
+}
