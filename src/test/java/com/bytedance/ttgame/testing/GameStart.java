@@ -56,6 +56,10 @@ public final class GameStart extends ExternalResource {
         Field listeners = c.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         ((Map<?, ?>) listeners.get(c.getInstance())).clear();
+        // A new process has had no tap yet (Robolectric's clock starts anew each test) and begins logged out.
+        reset("com.bytedance.ttgame.sdk.module.utils.AntiShakeUtil", "lastClick", 0L);
+        reset("com.bytedance.ttgame.channel.account.LatestLoginInfoManager", "user", null);
+        reset("com.bytedance.ttgame.channel.account.LatestLoginInfoManager", "latestUserInfo", null);
         backend = Backend.start();
         config.put("sdk_host", backend.url() + "/");
         if (ownConfig) {
@@ -85,6 +89,16 @@ public final class GameStart extends ExternalResource {
     @Override
     public void after() {
         backend.stop();
+    }
+
+    /** Sets a part's static as a new process has it (nothing when the part isn't built). */
+    private static void reset(String type, String name, Object value) throws IllegalAccessException, NoSuchFieldException {
+        try {
+            Field field = Class.forName(type).getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ClassNotFoundException notBuilt) {
+        }
     }
 
     /** Runs the main looper until done holds, for 10 s at most. */
