@@ -3,15 +3,13 @@ package start;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.ttgame.backend.Backend;
-import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.rocketapi.Rocket;
-import com.bytedance.ttgame.rocketapi.callback.InitCallback;
 import com.bytedance.ttgame.rocketapi.callback.InitResult;
+import com.bytedance.ttgame.testing.GameStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +20,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the program under Robolectric, its host here: the launcher activity that the manifest
@@ -54,23 +49,8 @@ public class StartApp {
             Map<String, Object> config = new HashMap<>();
             config.put("sdk_host", backend.url() + "/");
             Rocket.getInstance().setSDKConfig(config);
-            AtomicReference<String> result = new AtomicReference<>();
-            Rocket.getInstance().init(activity.getApplication(), new InitCallback() {
-                @Override
-                public void onSuccess(InitResult initResult) {
-                    result.set("device id " + initResult.did);
-                }
-
-                @Override
-                public void onFailed(GSDKError error) {
-                    result.set("failed " + error);
-                }
-            });
-            for (int i = 0; i < 500 && result.get() == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            return result.get() == null ? "no answer" : result.get();
+            Object result = GameStart.init(callback -> Rocket.getInstance().init(activity.getApplication(), callback));
+            return result instanceof InitResult ? "device id " + ((InitResult) result).did : result == null ? "no answer" : "failed " + result;
         } finally {
             backend.stop();
         }

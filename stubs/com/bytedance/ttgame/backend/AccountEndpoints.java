@@ -7,7 +7,8 @@ package com.bytedance.ttgame.backend;
 
 import android.util.Base64;
 
-import com.bytedance.ttgame.backend.Backend.Reply;
+import com.bytedance.ttgame.backend.Backend.Action;
+import com.bytedance.ttgame.backend.Backend.Refused;
 import com.bytedance.ttgame.backend.Backend.Request;
 
 import org.json.JSONArray;
@@ -58,17 +59,9 @@ public final class AccountEndpoints implements Backend.Endpoints {
         USERS.get(userId).deleting = true;
     }
 
-    private interface Action {
-        JSONObject run(Request r) throws Exception;
-    }
-
-    private static final class Refused extends RuntimeException {
-        final int code;
-
-        Refused(int code, String message) {
-            super(message);
-            this.code = code;
-        }
+    /** The user verifies the real name (at the cloud config's authentication address, say). */
+    public static void verify(long userId) {
+        USERS.get(userId).verified = true;
     }
 
     private static final class User {
@@ -76,7 +69,7 @@ public final class AccountEndpoints implements Backend.Endpoints {
         final String device;
         int type;
         String nickname, accountCode, password, mobile, email, succession, successionPassword, seamlessToken;
-        boolean deleting;
+        boolean deleting, verified;
         final Map<Integer, String> binds = new HashMap<>();
 
         User(int type, String nickname, String device) {
@@ -94,7 +87,7 @@ public final class AccountEndpoints implements Backend.Endpoints {
                     .put("guest", type == 1).put("bound", !binds.isEmpty()).put("hasPwd", password != null)
                     .put("nickname", nickname).put("avatarUrl", "").put("accountCode", accountCode)
                     .put("mobile", mobile).put("email", email).put("i18nBindData", bound)
-                    .put("deleteAccountStatus", deleting ? 1 : 0).put("token", token);
+                    .put("deleteAccountStatus", deleting ? 1 : 0).put("verified", verified).put("token", token);
         }
     }
 
@@ -248,21 +241,11 @@ public final class AccountEndpoints implements Backend.Endpoints {
             }
             return session(user, false);
         });
-        actions.forEach((name, action) -> backend.on("/gsdk/account/" + name, r -> answer(r, action)));
-    }
-
-    private static Reply answer(Request r, Action action) throws Exception {
-        try {
-            return Reply.json(new JSONObject().put("code", 0).put("message", "success").put("data", action.run(r)));
-        } catch (Refused e) {
-            return Reply.json(new JSONObject().put("code", e.code).put("message", e.getMessage()));
-        }
+        actions.forEach((name, action) -> backend.on("/gsdk/account/" + name, r -> Backend.answer(r, action)));
     }
 
     private static String need(Request r, String name) {
-        String value = r.param(name);
-        if (value == null || value.isEmpty()) throw new Refused(MISSING, name + " is empty");
-        return value;
+        return Backend.need(r, name, MISSING);
     }
 
     /** The login key of an account name of the request's user type: e-mail, phone or account code. */

@@ -40,6 +40,20 @@ public final class Backend {
         Reply handle(Request request) throws Exception;
     }
 
+    /** An endpoint's work for {@link #answer}: its data, or a {@link Refused} with the server's error code. */
+    interface Action {
+        JSONObject run(Request r) throws Exception;
+    }
+
+    static final class Refused extends RuntimeException {
+        final int code;
+
+        Refused(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
     /** Each part adds its Endpoints class here, one line each. */
     private static final Endpoints[] PARTS = {
             new CoreEndpoints(),
@@ -135,6 +149,22 @@ public final class Backend {
         }
         Handler exact = routes.get(path);
         return exact != null || best == null ? exact : routes.get(best);
+    }
+
+    /** {"code": 0, "message": "success", "data": what the action answers}, or the refusal's code and message. */
+    static Reply answer(Request r, Action action) throws Exception {
+        try {
+            return Reply.json(new JSONObject().put("code", 0).put("message", "success").put("data", action.run(r)));
+        } catch (Refused e) {
+            return Reply.json(new JSONObject().put("code", e.code).put("message", e.getMessage()));
+        }
+    }
+
+    /** The request's parameter name; refused with code missing when it is empty. */
+    static String need(Request r, String name, int missing) {
+        String value = r.param(name);
+        if (value == null || value.isEmpty()) throw new Refused(missing, name + " is empty");
+        return value;
     }
 
     /** A request as received: method, path, raw query, headers and body. */

@@ -8,6 +8,8 @@ package com.bytedance.ttgame.backend;
 
 import android.util.Base64;
 
+import com.bytedance.ttgame.backend.Backend.Action;
+import com.bytedance.ttgame.backend.Backend.Refused;
 import com.bytedance.ttgame.backend.Backend.Reply;
 import com.bytedance.ttgame.backend.Backend.Request;
 
@@ -50,19 +52,6 @@ public final class PayEndpoints implements Backend.Endpoints {
     private static final AtomicLong IDS = new AtomicLong(8_000_000);
 
     private Backend backend;
-
-    private interface Action {
-        JSONObject run(Request r) throws Exception;
-    }
-
-    private static final class Refused extends RuntimeException {
-        final int code;
-
-        Refused(int code, String message) {
-            super(message);
-            this.code = code;
-        }
-    }
 
     static final class Order {
         final String id = "GO" + IDS.incrementAndGet();
@@ -148,7 +137,7 @@ public final class PayEndpoints implements Backend.Endpoints {
             order.paid = order.delivered = true;
             return new JSONObject().put("order_id", order.id).put("product_id", order.productId).put("rewards", new JSONArray(rewards));
         });
-        actions.forEach((name, action) -> backend.on("/gsdk/payment/" + name, r -> answer(r, action)));
+        actions.forEach((name, action) -> backend.on("/gsdk/payment/" + name, r -> Backend.answer(r, action)));
         backend.on("/gsdk/gsdk/v2/payment/notice/qooapp", r -> notice(r.params()));
         backend.on("/gsdk/gsdk/v3/payment/notice/qooapp", r -> {
             Map<String, String> fields = new HashMap<>();
@@ -165,18 +154,8 @@ public final class PayEndpoints implements Backend.Endpoints {
         });
     }
 
-    private static Reply answer(Request r, Action action) throws Exception {
-        try {
-            return Reply.json(new JSONObject().put("code", 0).put("message", "success").put("data", action.run(r)));
-        } catch (Refused e) {
-            return Reply.json(new JSONObject().put("code", e.code).put("message", e.getMessage()));
-        }
-    }
-
     private static String need(Request r, String name) {
-        String value = r.param(name);
-        if (value == null || value.isEmpty()) throw new Refused(MISSING, name + " is empty");
-        return value;
+        return Backend.need(r, name, MISSING);
     }
 
     private static Order keep(Order order) {

@@ -1,7 +1,6 @@
 package gsdk.impl.crash.DEFAULT
 
 import android.app.Activity
-import android.os.Bundle
 import com.bytedance.crash.AttachUserData
 import com.bytedance.crash.CrashType
 import com.bytedance.crash.ICommonParams
@@ -55,16 +54,4 @@ class CrashUrlProvider {
 /** Tags crash reports with the activity in front. */
 class ActivityLifecycleListener : IActivityLifecycleCallback {
   override fun onActivityResumed(activity: Activity) = Npth.addTag("activity", activity.javaClass.name)
-
-  override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-
-  override fun onActivityStarted(activity: Activity) {}
-
-  override fun onActivityPaused(activity: Activity) {}
-
-  override fun onActivityStopped(activity: Activity) {}
-
-  override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-
-  override fun onActivityDestroyed(activity: Activity) {}
 }

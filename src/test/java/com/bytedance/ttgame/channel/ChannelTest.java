@@ -1,5 +1,6 @@
 package com.bytedance.ttgame.channel;
 
+import static com.bytedance.ttgame.testing.GameStart.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.bytedance.ttgame.backend.Backend;
 import com.bytedance.ttgame.base.GSDKError;
@@ -23,8 +23,8 @@ import com.bytedance.ttgame.module.monitor.api.IMonitorService;
 import com.bytedance.ttgame.module.share.ITwitterShareService;
 import com.bytedance.ttgame.rocketapi.IRocketApi;
 import com.bytedance.ttgame.rocketapi.Rocket;
-import com.bytedance.ttgame.rocketapi.callback.InitCallback;
 import com.bytedance.ttgame.rocketapi.callback.InitResult;
+import com.bytedance.ttgame.testing.GameStart;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -62,36 +62,7 @@ public class ChannelTest {
         Map<String, Object> config = new HashMap<>();
         config.put("sdk_host", host + "/");
         api.setSDKConfig(config);
-        AtomicReference<Object> result = new AtomicReference<>();
-        api.init(app, new InitCallback() {
-            @Override
-            public void onSuccess(InitResult initResult) {
-                result.set(initResult);
-            }
-
-            @Override
-            public void onFailed(GSDKError error) {
-                result.set(error);
-            }
-        });
-        await(() -> result.get() != null);
-        return result.get();
-    }
-
-    static void await(BooleanSupplier done) {
-        await(done, 500);
-    }
-
-    /** Runs the main looper until done, at most tries times 20 ms. */
-    static void await(BooleanSupplier done, int tries) {
-        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        return GameStart.init(callback -> api.init(app, callback));
     }
 
     /** The facade of a fresh app start (the one the service map keeps stays with the first test's app). */
@@ -121,24 +92,12 @@ public class ChannelTest {
         String url = gone.url();
         gone.stop();
         IRocketApi channel = api();
-        AtomicReference<Object> result = new AtomicReference<>();
         Map<String, Object> config = new HashMap<>();
         config.put("sdk_host", url + "/");
         channel.setSDKConfig(config);
         // The init with an extra string runs the same init.
-        channel.init(app, "extra", new InitCallback() {
-            @Override
-            public void onSuccess(InitResult initResult) {
-                result.set(initResult);
-            }
-
-            @Override
-            public void onFailed(GSDKError error) {
-                result.set(error);
-            }
-        });
-        await(() -> result.get() != null);
-        assertTrue(String.valueOf(result.get()), result.get() instanceof GSDKError);
+        Object result = GameStart.init(callback -> channel.init(app, "extra", callback));
+        assertTrue(String.valueOf(result), result instanceof GSDKError);
     }
 
     @Test

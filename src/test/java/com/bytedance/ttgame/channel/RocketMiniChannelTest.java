@@ -14,6 +14,7 @@ import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.rocketapi.IRocketMiniApi;
 import com.bytedance.ttgame.rocketapi.callback.InitCallback;
 import com.bytedance.ttgame.rocketapi.callback.InitResult;
+import com.bytedance.ttgame.testing.GameStart;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -55,9 +56,9 @@ public class RocketMiniChannelTest {
                 }
             };
             mini.init(app, callback);
-            ChannelTest.await(() -> !results.isEmpty());
+            GameStart.await(() -> !results.isEmpty());
             // Give the did timer a chance to answer a second time: it must not.
-            ChannelTest.await(() -> results.size() > 1, 30);
+            GameStart.await(() -> results.size() > 1, 30);
             assertEquals(1, results.size());
             assertTrue(String.valueOf(results.get(0)), results.get(0) instanceof InitResult);
             String did = ((InitResult) results.get(0)).did;
@@ -67,7 +68,7 @@ public class RocketMiniChannelTest {
             assertEquals(did, ((InitResult) results.get(1)).did);
 
             mini.monitorEvent("mini_monitor", new JSONObject(), new JSONObject(), new JSONObject().put("n", 1));
-            ChannelTest.await(() -> backend.requests("/monitor/collect").stream().anyMatch(r -> r.text().contains("mini_monitor")));
+            GameStart.await(() -> backend.requests("/monitor/collect").stream().anyMatch(r -> r.text().contains("mini_monitor")));
             assertTrue(backend.requests("/monitor/collect").stream().anyMatch(r -> r.text().contains("mini_monitor")));
 
             mini.enableCacheService(false);

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * The program's start for a module's tests: the Application attaches the SDK; this points the SDK
@@ -67,8 +68,17 @@ public final class GameStart extends ExternalResource {
         }
         Rocket.getInstance().initAfterAttachBaseContext(RuntimeEnvironment.getApplication());
         Rocket.getInstance().setSDKConfig(config);
+        Object result = init(callback -> Rocket.getInstance().init(RuntimeEnvironment.getApplication(), callback));
+        if (!(result instanceof InitResult)) {
+            throw new AssertionError("SDK init: " + result);
+        }
+        init = (InitResult) result;
+    }
+
+    /** Runs an init (start hands the SDK the callback) until it answers: the InitResult or the GSDKError (null: none in 10 s). */
+    public static Object init(Consumer<InitCallback> start) {
         AtomicReference<Object> result = new AtomicReference<>();
-        Rocket.getInstance().init(RuntimeEnvironment.getApplication(), new InitCallback() {
+        start.accept(new InitCallback() {
             @Override
             public void onSuccess(InitResult initResult) {
                 result.set(initResult);
@@ -80,10 +90,7 @@ public final class GameStart extends ExternalResource {
             }
         });
         await(() -> result.get() != null);
-        if (!(result.get() instanceof InitResult)) {
-            throw new AssertionError("SDK init: " + result.get());
-        }
-        init = (InitResult) result.get();
+        return result.get();
     }
 
     @Override
@@ -103,7 +110,12 @@ public final class GameStart extends ExternalResource {
 
     /** Runs the main looper until done holds, for 10 s at most. */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        await(done, 500);
+    }
+
+    /** Runs the main looper until done holds, at most tries times 20 ms. */
+    public static void await(BooleanSupplier done, int tries) {
+        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);

@@ -8,6 +8,8 @@ import com.bytedance.ttgame.module.rn.api.ShowDouyinCardCallback;
 import com.bytedance.ttgame.module.rn.utils.ShareContent;
 
 import java.util.HashMap;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 /** The engine's part that works with the video app's open platform: share, account link, card. */
 public class BRNEnginePlatformDiff {
@@ -22,51 +24,32 @@ public class BRNEnginePlatformDiff {
         HashMap<String, Object> request = new HashMap<>(data);
         request.put("type", content.type);
         request.put("paths", content.paths);
-        VideoAppPlatform.share(activity, request, new VideoAppPlatform.Callback() {
-            @Override
-            public void onSucc(HashMap<String, Object> result) {
-                listener.onSuccess(result);
-            }
-
-            @Override
-            public void onFail(String code, String msg) {
-                listener.onFail(code, msg);
-            }
-        });
+        VideoAppPlatform.share(activity, request, forward(listener::onSuccess, listener::onFail));
     }
 
     public static void authDouyinScopes(Activity activity, String[] scopes, LinkDouYinAuthCallback callback) {
-        VideoAppPlatform.authorize(activity, scopes, link(callback));
+        VideoAppPlatform.authorize(activity, scopes, forward(callback::onSucc, callback::onFail));
     }
 
     public static void queryDouYinLinkInfo(LinkDouYinAuthCallback callback) {
-        VideoAppPlatform.linkInfo(link(callback));
+        VideoAppPlatform.linkInfo(forward(callback::onSucc, callback::onFail));
     }
 
     public static void showDouYinCard(Activity activity, HashMap data, ShowDouyinCardCallback callback) {
-        VideoAppPlatform.showCard(activity, data, new VideoAppPlatform.Callback() {
-            @Override
-            public void onSucc(HashMap<String, Object> result) {
-                callback.onSucc(result);
-            }
-
-            @Override
-            public void onFail(String code, String msg) {
-                callback.onFail(code, msg);
-            }
-        });
+        VideoAppPlatform.showCard(activity, data, forward(callback::onSucc, callback::onFail));
     }
 
-    private static VideoAppPlatform.Callback link(LinkDouYinAuthCallback callback) {
+    /** The platform's answer handed on to the caller's callback. */
+    private static VideoAppPlatform.Callback forward(Consumer<HashMap<String, Object>> success, BiConsumer<String, String> failure) {
         return new VideoAppPlatform.Callback() {
             @Override
             public void onSucc(HashMap<String, Object> result) {
-                callback.onSucc(result);
+                success.accept(result);
             }
 
             @Override
             public void onFail(String code, String msg) {
-                callback.onFail(code, msg);
+                failure.accept(code, msg);
             }
         };
     }

@@ -1,9 +1,5 @@
 package com.bytedance.ttgame.module.netdiagnose;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.bytedance.ttgame.backend.Backend;
 import com.bytedance.ttgame.testing.GameStart;
 
@@ -30,11 +26,8 @@ public final class SdkAtBackend extends ExternalResource {
     }
 
     /** Runs the main looper until answer holds something (10 s at most) and returns it. */
-    public static <T> T await(AtomicReference<T> answer) throws InterruptedException {
-        for (int i = 0; i < 1000 && answer.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    public static <T> T await(AtomicReference<T> answer) {
+        GameStart.await(() -> answer.get() != null);
         return answer.get();
     }
 }

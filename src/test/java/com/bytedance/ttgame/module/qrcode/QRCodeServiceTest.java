@@ -13,17 +13,17 @@ import android.os.Build;
 import android.os.Looper;
 
 import com.bytedance.ttgame.base.GSDKError;
-import com.bytedance.ttgame.core.coredata.SdkCoreData;
-import com.bytedance.ttgame.core.init.ConfigParserCommon;
-import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.qrcode.api.IQRCodeService;
 import com.bytedance.ttgame.module.qrcode.api.IScanResultCallback;
+import com.bytedance.ttgame.rocketapi.Rocket;
+import com.bytedance.ttgame.testing.GameStart;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ss.android.lark.fastqrcode.widget.QRCodeView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,22 +37,21 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeServiceTest {
 
+    @Rule
+    public final GameStart start = new GameStart();
     private final Application app = RuntimeEnvironment.getApplication();
     private final AtomicReference<Object> answer = new AtomicReference<>();
     private Activity activity;
 
     @Before
     public void setUp() {
-        ModuleManager.INSTANCE.setAppContext(app);
-        ConfigParserCommon.Config config = new ConfigParserCommon().parseConfig(app);
-        SdkCoreData.getInstance().init(app, config.sdkConfig, config.channelConfig);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         QRCodeView.showToCamera(null, 0, 0);
     }
 
     /** Scans as the game does; answers the permission activity it started. */
     private RequestPermissionActivity scan() {
-        ModuleManager.INSTANCE.getService(IQRCodeService.class).scanQRCode(activity, new IScanResultCallback() {
+        Rocket.getInstance().getComponent(IQRCodeService.class).scanQRCode(activity, new IScanResultCallback() {
             public void onSuccess(String result) { answer.set(result); }
             public void onFailed(GSDKError error) { answer.set(error.getCode()); }
         });

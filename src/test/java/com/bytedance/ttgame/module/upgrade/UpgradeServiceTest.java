@@ -19,16 +19,15 @@ import android.widget.TextView;
 
 import com.bytedance.ttgame.backend.Backend;
 import com.bytedance.ttgame.backend.UpgradeEndpoints;
-import com.bytedance.ttgame.core.coredata.SdkCoreData;
-import com.bytedance.ttgame.core.init.ConfigParserCommon;
-import com.bytedance.ttgame.core.init.CoreModuleIniter;
-import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.upgrade.api.IUpgradeCallBack;
 import com.bytedance.ttgame.module.upgrade.api.IUpgradeService;
+import com.bytedance.ttgame.rocketapi.Rocket;
+import com.bytedance.ttgame.testing.GameStart;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
@@ -46,31 +44,23 @@ public class UpgradeServiceTest {
     private static final String STORE = "market://details?id=com.unity3d.player";
     private static final String WEB = "https://example.org/game.apk";
 
-    private Backend backend;
+    @Rule
+    public final GameStart start = new GameStart();
     private Activity activity;
     private IUpgradeService service;
     private final AtomicReference<String> heard = new AtomicReference<>();
 
     @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
+    public void setUp() {
         UpgradeEndpoints.clear();
         Application app = RuntimeEnvironment.getApplication();
-        ModuleManager.INSTANCE.setAppContext(app);
-        ConfigParserCommon parser = new ConfigParserCommon();
-        ConfigParserCommon.Config config = parser.parseConfig(app);
-        parser.updateSDKConfig(config, Map.<String, Object>of("sdk_host", backend.url()));
-        SdkCoreData.getInstance().init(app, config.sdkConfig, config.channelConfig);
-        CoreModuleIniter.INSTANCE.initCache(app);
-        CoreModuleIniter.INSTANCE.initAfterConfigReady(app);
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.versionName = "1.0";
         info.versionCode = 1;
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(STORE));
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, new ResolveInfo());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        service = ModuleManager.INSTANCE.getService(IUpgradeService.class);
-        service.setCustomDialog(null);
+        service = Rocket.getInstance().getComponent(IUpgradeService.class);
         service.setUpgradeCallBack(new IUpgradeCallBack() {
             public void onLatest() { heard.set("latest"); }
             public void onCancel() { heard.set("cancel"); }
@@ -81,7 +71,6 @@ public class UpgradeServiceTest {
     @After
     public void tearDown() {
         service.cancelUpgrade();
-        backend.stop();
     }
 
     private static void publish(int code, String name) throws Exception {
@@ -115,11 +104,11 @@ public class UpgradeServiceTest {
         publish(1, "1.0");
         service.tryForceUpgrade(activity);
         assertEquals("latest", await(heard::get, 10000));
-        assertEquals("1.0", backend.requests("/gsdk/gsdk/forceupdate/valid").get(0).param("version"));
+        assertEquals("1.0", start.backend.requests("/gsdk/gsdk/forceupdate/valid").get(0).param("version"));
         heard.set(null);
         service.startForceUpgradeV2(activity);
         assertEquals("latest", await(heard::get, 10000));
-        assertEquals("1", backend.requests("/gsdk/gsdk/update_platform/valid").get(0).json().optString("version_code"));
+        assertEquals("1", start.backend.requests("/gsdk/gsdk/update_platform/valid").get(0).json().optString("version_code"));
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -174,10 +163,10 @@ public class UpgradeServiceTest {
 
     @Test
     public void aFailureOtherThanATimeoutEndsInTheErrorAtOnce() throws Exception {
-        backend.stop();
+        start.backend.stop();
         service.tryForceUpgradeV2(activity);
         assertEquals("error -1", await(heard::get, 10000));
-        backend = Backend.start();
+        start.backend = Backend.start();
     }
 
     @Test
@@ -185,7 +174,7 @@ public class UpgradeServiceTest {
         UpgradeEndpoints.delay(5500);
         service.tryForceUpgradeV2(activity);
         assertEquals("error -1", await(heard::get, 60000));
-        assertEquals(6, backend.requests("/gsdk/gsdk/update_platform/valid").size());
+        assertEquals(6, start.backend.requests("/gsdk/gsdk/update_platform/valid").size());
     }
 
     @Test

@@ -4,26 +4,20 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
-import com.bytedance.ttgame.main.internal.IMainInternalService;
+import com.bytedance.ttgame.main.internal.IGameSdkConfigService;
 import com.bytedance.ttgame.module.apimonitor.ModuleApiMonitor;
 import com.bytedance.ttgame.module.cloud.api.ICloudService;
 import com.bytedance.ttgame.module.compliance.api.realname.IRealNameCallback;
 import com.bytedance.ttgame.module.compliance.api.realname.IRealNameService;
 import com.bytedance.ttgame.module.compliance.impl.protocol.R;
-import com.bytedance.ttgame.module.database.api.IDatabaseService;
-import com.bytedance.ttgame.module.database.api.UserInfoData;
 import com.bytedance.ttgame.rocketapi.account.IAccountService;
 
-import java.util.List;
-
 /**
- * Answers from the logged-in user's verification state (the latest login of the user store).
+ * Answers from the logged-in user's verification state (as its login answered it, kept with the session).
  * verifyWithUI asks an unverified user to verify at the cloud config's authentication address.
  */
 public class RealNameService implements IRealNameService {
@@ -69,18 +63,12 @@ public class RealNameService implements IRealNameService {
         void on(boolean verified);
     }
 
-    /** Reads the user store off the main thread and answers on it. */
     private static void verified(IRealNameCallback callback, Answer answer) {
         IAccountService account = ModuleManager.INSTANCE.getService(IAccountService.class);
         if (account == null || !account.isLogin()) {
             callback.onFailed(new GSDKError(NOT_LOGGED_IN, "not logged in"));
             return;
         }
-        Handler main = new Handler(Looper.getMainLooper());
-        ModuleManager.INSTANCE.getService(IMainInternalService.class).getExecutor(3).execute(() -> {
-            List<UserInfoData> users = ModuleManager.INSTANCE.getService(IDatabaseService.class).getUserInfoDao().getHistoryAccountByThread();
-            boolean verified = users != null && !users.isEmpty() && users.get(0).isVerified;
-            main.post(() -> answer.on(verified));
-        });
+        answer.on(ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getsIsVerify());
     }
 }

@@ -18,11 +18,12 @@ import android.widget.EditText;
 
 import com.bytedance.ttgame.rocketapi.Rocket;
 import com.bytedance.ttgame.testing.GameStart;
-import com.bytedance.ttgame.module.compliance.CloudConfig;
+import com.bytedance.ttgame.module.compliance.CloudAtBackend;
 import com.bytedance.ttgame.module.compliance.api.agegate.AgeGateResult;
 import com.bytedance.ttgame.module.compliance.api.agegate.IAgeGateResultCallback;
 import com.bytedance.ttgame.module.compliance.api.agegate.IAgeGateService;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.RuleChain;
@@ -39,9 +40,9 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class AgeGateServiceTest {
 
-    private final CloudConfig cloud = new CloudConfig();
+    private final CloudAtBackend cloud = new CloudAtBackend();
     @Rule
-    public final RuleChain start = RuleChain.outerRule(new GameStart()).around(cloud);
+    public final RuleChain start = RuleChain.outerRule(cloud).around(new GameStart());
     private IAgeGateService service;
     private Activity activity;
 
@@ -75,8 +76,8 @@ public class AgeGateServiceTest {
     }
 
     @Test
-    public void queryModifyAndJudgeShareOneCoolingState() {
-        cloud.values.put("age_limit", 18);
+    public void queryModifyAndJudgeShareOneCoolingState() throws Exception {
+        cloud.publish(new JSONObject().put("ageLimit", 18), activity);
         assertFalse(service.queryAgeGateStatus());
         AgeGateResult result = judge();
         assertEquals(0, result.getGsdkError().getCode());
@@ -95,8 +96,8 @@ public class AgeGateServiceTest {
     }
 
     @Test
-    public void theCoolingPeriodEndsAfterTheCloudsHours() {
-        cloud.values.put("gate_cd", 2);
+    public void theCoolingPeriodEndsAfterTheCloudsHours() throws Exception {
+        cloud.publish(new JSONObject().put("gateCD", 2), activity);
         service.modifyAgeGateStatus(true);
         RuntimeEnvironment.getApplication().getSharedPreferences("gsdk_age_gate", Context.MODE_PRIVATE).edit()
                 .putLong("cooling_since", System.currentTimeMillis() - 3 * 3_600_000L).apply();
@@ -125,9 +126,8 @@ public class AgeGateServiceTest {
     }
 
     @Test
-    public void theCheckboxWindowConfirmsTheLimitAge() {
-        cloud.values.put("gate_type", 2);
-        cloud.values.put("age_limit", 16);
+    public void theCheckboxWindowConfirmsTheLimitAge() throws Exception {
+        cloud.publish(new JSONObject().put("gateType", 2).put("ageLimit", 16), activity);
         assertEquals(2, service.getWindowTypeWithDefaultStrategy());
         AtomicReference<Boolean> result = new AtomicReference<>();
         AlertDialog dialog = ageGate(result);

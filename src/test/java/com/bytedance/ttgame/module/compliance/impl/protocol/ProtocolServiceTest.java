@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -17,7 +16,7 @@ import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
 import com.bytedance.ttgame.framework.module.callback.ICallback;
 import com.bytedance.ttgame.framework.module.util.SpUtil;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
-import com.bytedance.ttgame.module.compliance.CloudConfig;
+import com.bytedance.ttgame.module.compliance.CloudAtBackend;
 import com.bytedance.ttgame.module.compliance.api.protocol.IProtocolService;
 import com.bytedance.ttgame.module.compliance.api.protocol.LicenseUpdateType;
 import com.bytedance.ttgame.module.compliance.api.protocol.pojo.ProtocolAddressData;
@@ -48,9 +47,9 @@ import gsdk.impl.compliance.protocol.ProtocolPanelActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolServiceTest {
 
-    private final CloudConfig cloud = new CloudConfig();
+    private final CloudAtBackend cloud = new CloudAtBackend();
     @Rule
-    public final RuleChain start = RuleChain.outerRule(new GameStart()).around(cloud);
+    public final RuleChain start = RuleChain.outerRule(cloud).around(new GameStart());
     private final Application app = RuntimeEnvironment.getApplication();
     private IProtocolService service;
     private Activity activity;
@@ -83,12 +82,13 @@ public class ProtocolServiceTest {
     }
 
     @Test
-    public void termsAndPrivacyPanelsShowTheCloudAddresses() {
+    public void termsAndPrivacyPanelsShowTheCloudAddresses() throws Exception {
+        cloud.publish(new JSONObject(), activity);
         AtomicReference<Object> closed = new AtomicReference<>();
         service.openProtocolPanel(activity, () -> closed.set(true));
         ProtocolPanelActivity panel = started(ProtocolPanelActivity.class);
         WebView page = panel.findViewById(R.id.web_protocol);
-        assertEquals(CloudConfig.TERMS, shadowOf(page).getLastLoadedUrl());
+        assertEquals(CloudAtBackend.TERMS, shadowOf(page).getLastLoadedUrl());
         assertEquals(app.getString(R.string.gsdk_account_user_agree), ((TextView) panel.findViewById(R.id.tv_title)).getText().toString());
         panel.findViewById(R.id.img_close).performClick();
         assertTrue(panel.isFinishing());
@@ -97,7 +97,7 @@ public class ProtocolServiceTest {
         service.openPrivacyPanel(activity, null);
         panel = started(ProtocolPanelActivity.class);
         assertEquals(2, panel.getIntent().getIntExtra("opt_type", 0));
-        assertEquals(CloudConfig.PRIVACY, shadowOf((WebView) panel.findViewById(R.id.web_protocol)).getLastLoadedUrl());
+        assertEquals(CloudAtBackend.PRIVACY, shadowOf((WebView) panel.findViewById(R.id.web_protocol)).getLastLoadedUrl());
     }
 
     @Test
@@ -157,31 +157,25 @@ public class ProtocolServiceTest {
     }
 
     @Test
-    public void protocolAddressByCallbackAndByBridge() throws Exception {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        service.protocolAddress(activity, into(answer));
-        assertEquals(CloudConfig.TERMS, ((ProtocolAddressData) answer.get()).userAgreementUrl);
-
-        cloud.requestSuccess = false;
-        cloud.loaded = new com.bytedance.ttgame.sdk.module.account.pojo.ProtocolAddressData();
-        cloud.loaded.userAgreementUrl = "https://game.example/terms-2";
-        cloud.loaded.privacyPolicy = "https://game.example/privacy-2";
+    public void protocolAddressByBridgeAndByCallback() throws Exception {
+        // Before the home activity has fetched the config, the address is asked of the server.
+        cloud.store(new JSONObject());
         List<JSONObject> messages = new ArrayList<>();
         GBridgeManager.init(app);
         GBridgeManager.setReceiver(GBridgeManager.TUNNEL, messages::add);
         assertEquals(0, GBridgeManager.call("protocol", "requestProtocolAddress", "{\"callbackId\":\"7\"}").getInt("code"));
-        shadowOf(Looper.getMainLooper()).idle();
+        GameStart.await(() -> !messages.isEmpty());
         JSONObject result = messages.get(0);
         assertEquals("7", result.getString("callbackId"));
         assertEquals(0, result.getJSONObject("data").getInt("code"));
-        assertEquals("https://game.example/privacy-2", result.getJSONObject("data").getString("privacyPolicy"));
-
-        cloud.loaded = null;
-        GBridgeManager.call("protocol", "requestProtocolAddress", "{\"callbackId\":\"8\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(-105999, messages.get(1).getJSONObject("data").getInt("code"));
+        assertEquals(CloudAtBackend.PRIVACY, result.getJSONObject("data").getString("privacyPolicy"));
         SpUtil.setSharedPreferences("updateType", 3, app);
         assertEquals(3, GBridgeManager.call("protocol", "checkProtocolUpdateType", null).getInt("data"));
+
+        cloud.publish(new JSONObject(), activity);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        service.protocolAddress(activity, into(answer));
+        assertEquals(CloudAtBackend.TERMS, ((ProtocolAddressData) answer.get()).userAgreementUrl);
     }
 
     @Test
