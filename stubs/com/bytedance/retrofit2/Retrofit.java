@@ -15,7 +15,6 @@ import com.bytedance.retrofit2.http.Field;
 import com.bytedance.retrofit2.http.FieldMap;
 import com.bytedance.retrofit2.http.FormUrlEncoded;
 import com.bytedance.retrofit2.http.GET;
-import com.bytedance.retrofit2.http.Header;
 import com.bytedance.retrofit2.http.HeaderList;
 import com.bytedance.retrofit2.http.POST;
 import com.bytedance.retrofit2.http.Path;
@@ -178,7 +177,6 @@ public final class Retrofit {
                     else if (a instanceof QueryMap && arg != null) query.putAll((Map<String, ?>) arg);
                     else if (a instanceof Field && arg != null) form.add(((Field) a).value(), arg.toString());
                     else if (a instanceof FieldMap && arg != null) ((Map<?, ?>) arg).forEach((k, v) -> form.add(k.toString(), String.valueOf(v)));
-                    else if (a instanceof Header && arg != null) headerBuilder.add(((Header) a).value(), arg.toString());
                     else if (a instanceof HeaderList && arg != null) {
                         for (com.bytedance.retrofit2.client.Header h : (List<com.bytedance.retrofit2.client.Header>) arg) {
                             if (h.getValue() != null) headerBuilder.add(h.getName(), h.getValue());

@@ -8,7 +8,5 @@ public interface TypedInput {
 
     String mimeType();
 
-    long length();
-
     InputStream in() throws IOException;
 }

@@ -7,7 +7,6 @@ package com.bytedance.ttgame.backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -112,11 +111,7 @@ public final class Backend {
         routes.put(path, handler);
     }
 
-    /** Every request received so far, oldest first. */
-    public List<Request> requests() {
-        return new ArrayList<>(requests);
-    }
-
+    /** The requests to path received so far, oldest first. */
     public List<Request> requests(String path) {
         List<Request> found = new ArrayList<>();
         for (Request r : requests) if (r.path.equals(path)) found.add(r);
@@ -242,14 +237,13 @@ public final class Backend {
             this.body = body;
         }
 
-        /** 200 with a JSONObject, JSONArray or Map as JSON. */
+        /** 200 with a JSONObject or Map as JSON. */
         public static Reply json(Object json) {
             return json(200, json);
         }
 
         public static Reply json(int status, Object json) {
-            String text = json instanceof Map ? new JSONObject((Map<?, ?>) json).toString()
-                    : json instanceof List ? new JSONArray((List<?>) json).toString() : String.valueOf(json);
+            String text = json instanceof Map ? new JSONObject((Map<?, ?>) json).toString() : String.valueOf(json);
             return new Reply(status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         }
 

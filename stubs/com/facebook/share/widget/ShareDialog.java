@@ -1,6 +1,5 @@
 // Stand-in for the Facebook SDK (not served): hands the link to the Facebook app for a result
-// (the app answers RESULT_OK with an optional "postId" extra, or RESULT_CANCELED); without the
-// app the share fails.
+// (the app answers RESULT_OK, or RESULT_CANCELED); without the app the share fails.
 package com.facebook.share.widget;
 
 import android.app.Activity;
@@ -27,7 +26,7 @@ public class ShareDialog {
         this.callback = callback;
         ((CallbackManager.Impl) manager).register(REQUEST_CODE, (resultCode, data) -> {
             if (resultCode == Activity.RESULT_OK) {
-                callback.onSuccess(new Sharer.Result(data == null ? null : data.getStringExtra("postId")));
+                callback.onSuccess(new Sharer.Result());
             } else {
                 callback.onCancel();
             }

@@ -1,4 +1,4 @@
-// Stand-in for the lark fastqrcode scanner (a camera library): binds a QRCodeView, the formats to
+// Stand-in for the vendor's fastqrcode scanner (a camera library): binds a QRCodeView, the formats to
 // look for and a listener; while resumed, the view's camera frames go to a zxing decoder and the
 // first code found is handed to the listener on the main thread.
 package com.ss.android.lark.fastqrcode;

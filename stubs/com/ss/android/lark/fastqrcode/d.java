@@ -1,4 +1,4 @@
-// Stand-in for the lark fastqrcode scanner's switches, read by its decoder (b).
+// Stand-in for the vendor's fastqrcode scanner's switches, read by its decoder (b).
 package com.ss.android.lark.fastqrcode;
 
 public class d {

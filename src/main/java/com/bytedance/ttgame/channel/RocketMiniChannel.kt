@@ -337,7 +337,7 @@ class RocketMiniChannel : IRocketMiniApi {
         return coreService?.getDeviceId()
     }
 
-    override fun <T : IModuleApi> getComponent(clazz: Class<T>): T? {
+    override fun <T : IModuleApi?> getComponent(clazz: Class<T>): T {
         moduleApiMonitor.onApiEnter(
             "core:impl:DEFAULT",
             "com.bytedance.ttgame.rocketapi.IRocketMiniApi",

@@ -65,16 +65,6 @@ public class x {
         }
 
         @Override
-        public String getWindowId() {
-            return window.windowId;
-        }
-
-        @Override
-        public String getUrl() {
-            return window.url;
-        }
-
-        @Override
         public boolean isShowing() {
             return window.isShowing;
         }

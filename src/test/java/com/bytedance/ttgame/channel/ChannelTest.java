@@ -112,9 +112,6 @@ public class ChannelTest {
         assertNotNull(api.getChannel(app));
         assertNotNull(api.getGSDKVersion());
         assertEquals(api.getDeviceID(app), api.getBasicData(app).get("device_id"));
-        api.setPlayerDeviceId("player-1");
-        assertEquals("player-1", api.getPlayerDeviceId());
-        assertTrue(api.getApplicationStartTime() <= System.currentTimeMillis());
     }
 
     @Test

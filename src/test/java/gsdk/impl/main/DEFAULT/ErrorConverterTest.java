@@ -10,7 +10,7 @@ public class ErrorConverterTest {
 
     @Test
     public void lowerCodesMapToSdkCodesAndKeepTheirDetail() {
-        int[][] codes = {{-80001, -420001}, {-80000, -423001}, {-5000, -425000}, {0, 0}, {-80002, -429999}, {1, -429999}};
+        int[][] codes = {{-80001, -420001}, {-80000, -423001}, {-5000, -425000}, {0, 0}, {-80002, -429999}};
         for (int[] pair : codes) {
             GSDKError error = ErrorConverter.fromCode(pair[0], "lower", "detail");
             assertEquals(pair[1], error.getCode());

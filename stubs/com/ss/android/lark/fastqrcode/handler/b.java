@@ -1,4 +1,4 @@
-// Stand-in for the lark fastqrcode scanner's scan result.
+// Stand-in for the vendor's fastqrcode scanner's scan result.
 package com.ss.android.lark.fastqrcode.handler;
 
 public class b {

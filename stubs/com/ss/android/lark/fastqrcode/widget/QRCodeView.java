@@ -1,4 +1,4 @@
-// Stand-in for the lark fastqrcode camera view. The camera is a device: on this machine what it
+// Stand-in for the vendor's fastqrcode camera view. The camera is a device: on this machine what it
 // sees is a grey picture given to it (showToCamera), and its preview hands that picture as frames,
 // one byte a pixel like a camera's Y plane, to the decoder on a camera thread.
 package com.ss.android.lark.fastqrcode.widget;

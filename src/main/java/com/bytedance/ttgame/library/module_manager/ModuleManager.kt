@@ -54,8 +54,9 @@ object ModuleManager {
      */
     fun <T> getService(clazz: Class<T>, variant: String?): T? = load(clazz, variant)
 
-    /** The service a game asks for through `Rocket.getComponent`. */
-    fun <T : IModuleApi> getPublicService(clazz: Class<T>): T? = load(clazz, null)
+    /** The service a game asks for through `Rocket.getComponent`; null when it isn't there. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : IModuleApi?> getPublicService(clazz: Class<T>): T = load(clazz, null) as T
 
     private fun <T> load(clazz: Class<T>, variant: String?): T? {
         val key = if (variant == null) clazz.name else clazz.name + "#" + variant

@@ -199,12 +199,12 @@ class PushService : IPushService {
         val config = Gson().fromJson(sdkConfig.rawConfig.optString("push", "{}"), TTPushConfig::class.java)
         mEnable = config?.enable ?: false
 
-        // This is checked only on the i18n flavor and is null when context is null or the app has
-        // no google_api_key. It is used only in the two log lines below.
+        // This is checked only on the i18n flavor and is null when context is null. It is used
+        // only in the two log lines below.
         val isGoogle =
             if (isI18nFlavor()) {
-                context?.resources?.getIdentifier("google_api_key", "string", context.packageName)?.takeIf { it != 0 }?.let {
-                    context.resources.getString(it).isNotEmpty()
+                context?.resources?.getString(context.resources.getIdentifier("google_api_key", "string", context.packageName))?.let {
+                    it.isNotEmpty()
                 }
             } else false
         gLog.i(TAG, "config: $config google: $isGoogle")

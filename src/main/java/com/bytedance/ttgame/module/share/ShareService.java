@@ -61,7 +61,7 @@ public class ShareService implements IShareService {
     @Override
     public String getDouyinKey() {
         enter("getDouyinKey", new String[]{}, "java.lang.String");
-        // The app carries no Douyin share.
+        // The app carries no such share: no key.
         return null;
     }
 

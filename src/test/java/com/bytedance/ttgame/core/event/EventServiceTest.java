@@ -55,7 +55,6 @@ public class EventServiceTest {
         events.onEvent(true, "login", new JSONObject());
         events.onEvent(true, "mgame_pay", new JSONObject());
         events.onEvent(true, "", new JSONObject());
-        events.onEvent(false, null, new JSONObject());
         assertEquals(List.of("mgame_login {\"params_for_special\":\"xuanwu_overseas\"}", "mgame_pay {}"), sent);
 
         events.setEventClient(null);

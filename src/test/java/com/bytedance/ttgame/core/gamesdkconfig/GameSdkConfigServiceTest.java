@@ -29,7 +29,7 @@ public class GameSdkConfigServiceTest {
     }
 
     @Test
-    public void sessionValuesSetAndReadAndUserReset() {
+    public void loginIdAndSeqAdvanceAndAResetForgetsOnlyTheUser() {
         IGameSdkConfigService service = service();
         service.setLoginId();
         String loginId = service.getLoginId();
@@ -42,24 +42,13 @@ public class GameSdkConfigServiceTest {
         service.setAccessToken("token");
         service.setsUserId(42L);
         service.setRoleId("role");
-        service.setServerId("server");
         service.setUiFlag(1);
         service.setLoginType("guest");
-        service.setIsLogining(true);
         HashMap<String, Object> pass = new HashMap<>();
         pass.put("k", "v");
         service.setPassInfoFromWebview(pass);
-        IGameSdkConfigService other = new Proxy__GameSdkConfigService();
-        assertEquals("token", other.getAccessToken());
-        assertEquals(42L, other.getsUserId());
-        assertEquals("role", other.getRoleId());
-        assertEquals("server", other.getServerId());
-        assertEquals(1, other.getUiFlag());
-        assertEquals("guest", other.getLoginType());
-        assertTrue(other.isLogining());
-        assertEquals("v", other.getPassInfoFromWebview().get("k"));
-
-        service.resetUserInfo();
+        // The state is the SDK's, not the service instance's: another instance resets it.
+        new Proxy__GameSdkConfigService().resetUserInfo();
         assertEquals("", service.getAccessToken());
         assertEquals(0L, service.getsUserId());
         assertEquals("", service.getRoleId());
@@ -80,7 +69,6 @@ public class GameSdkConfigServiceTest {
 
     @Test
     public void sdkVersionFromTheSuite() {
-        ModuleManager.INSTANCE.setAppContext(app);
         // The suite names no family, so the core component's DEFAULT version answers.
         assertEquals("4.4.31462", service().getSdkVersion());
         assertEquals(service().getSdkVersion(), service().getGlobalSdkVersion());

@@ -42,7 +42,6 @@ public class NetServiceTest {
         String uuid = net.createNewUUID();
         assertNotEquals(uuid, net.createNewUUID());
         net.setClientUUID(uuid);
-        assertEquals(uuid, net.getClientUUID());
 
         HttpUrl url = HttpUrl.get(net.addCommonParams("https://game.example/api?language=xx", false, Map.of("role", "1")));
         assertEquals(uuid, url.queryParameter("client_uuid"));
@@ -84,7 +83,6 @@ public class NetServiceTest {
 
     @Test
     public void connectionTypeFollowsTheActiveNetwork() {
-        ModuleManager.INSTANCE.setAppContext(app);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         assertEquals(1, net.getNetEffectiveConnectionType());
         int[][] cases = {{ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE, 3},

@@ -3,9 +3,6 @@ package com.bytedance.ttgame.core.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
@@ -19,6 +16,7 @@ import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.net.IRetrofitService;
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants;
+import com.bytedance.ttgame.testing.GameStart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,10 +77,7 @@ public class RetrofitServiceTest {
                 answer.set(t);
             }
         });
-        for (int i = 0; i < 500 && answer.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        GameStart.await(() -> answer.get() != null);
         assertFalse(((Registered) answer.get()).device_id.isEmpty());
         Backend.Request sent = backend.requests("/device/register").get(0);
         assertEquals("udid-1", sent.param("openudid"));

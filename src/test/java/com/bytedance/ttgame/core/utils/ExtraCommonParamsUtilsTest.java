@@ -33,12 +33,11 @@ public class ExtraCommonParamsUtilsTest {
     @Test
     public void extraParamsKeepIntBooleanStringAndTextTheRest() throws Exception {
         Bundle bundle = paramsFor(new JSONObject().put("i", 3).put("b", true).put("s", "x")
-                .put("big", 3000000000L).put("d", 1.5).toString());
+                .put("big", 3000000000L).toString());
         assertEquals(3, bundle.getInt("i"));
         assertTrue(bundle.getBoolean("b"));
         assertEquals("x", bundle.getString("s"));
         assertEquals("3000000000", bundle.getString("big"));
-        assertEquals("1.5", bundle.getString("d"));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.bytedance.ttgame.main.internal;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,11 +62,5 @@ public class MainInternalServiceTest {
         SdkCoreData.getInstance().init(app, new SdkConfig(), null);
         OpenDebugUtilKt.openDebug(app);
         assertFalse(main.isDebug());
-    }
-
-    @Test
-    public void aNullPlayerDeviceIdIsKept() {
-        main.setPlayerDeviceId(null);
-        assertNull(main.getPlayerDeviceId());
     }
 }

@@ -65,13 +65,11 @@ public class AccountServiceTest {
     private IAccountService accounts;
     private Activity activity;
 
-    /** The session outlives the services of a start (it is the process's): each test begins logged out. */
     @Before
-    public void loggedOut() {
+    public void reach() {
         api = ModuleManager.INSTANCE.getService(IRocketApi.class);
         accounts = Rocket.getInstance().getComponent(IAccountService.class);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        if (api.isLogin()) logout();
     }
 
     /** One answer of an account call: success or failure, and what it carried. */

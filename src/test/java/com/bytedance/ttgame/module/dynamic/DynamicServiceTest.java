@@ -13,7 +13,7 @@ import com.bytedance.ttgame.module.dynamic.api.IDynamicListener;
 import com.bytedance.ttgame.module.dynamic.api.IDynamicService;
 import com.bytedance.ttgame.module.dynamic.api.IDynamicWindow;
 import com.bytedance.ttgame.module.dynamic.api.ModulesCallBack;
-import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
+import com.bytedance.ttgame.testing.GameStart;
 import com.bytedance.ttgame.module.rn.ReactEngineBaseService;
 import com.bytedance.ttgame.module.rn.api.model.RNAPICallback;
 import com.bytedance.ttgame.rocketapi.Rocket;
@@ -37,7 +37,7 @@ import java.util.function.Consumer;
 public class DynamicServiceTest {
 
     @Rule
-    public final SdkAtBackend sdk = new SdkAtBackend();
+    public final GameStart start = new GameStart();
 
     private final ReactEngineBaseService engine = ReactEngineBaseService.getInstance();
     private IDynamicService dynamic;
@@ -66,7 +66,8 @@ public class DynamicServiceTest {
         };
         if (latest) dynamic.getLatestModuleLists(activity, callback);
         else dynamic.getModuleLists(activity, callback);
-        return SdkAtBackend.await(answer);
+        GameStart.await(() -> answer.get() != null);
+        return answer.get();
     }
 
     private static String open(Consumer<IDynamicListener> opening) throws Exception {
@@ -76,7 +77,8 @@ public class DynamicServiceTest {
             public void onFailed(String errorCode) { answer.set("failed " + errorCode); }
             public void onDegrade(HashMap<String, Object> downgradeParams) { answer.set("degrade " + downgradeParams); }
         });
-        return SdkAtBackend.await(answer);
+        GameStart.await(() -> answer.get() != null);
+        return answer.get();
     }
 
     private static Object run(Consumer<RNAPICallback> running) throws Exception {
@@ -85,7 +87,8 @@ public class DynamicServiceTest {
             public void onSuccess(HashMap<String, Object> result) { answer.set(result); }
             public void onFailed(int code) { answer.set(code); }
         });
-        return SdkAtBackend.await(answer);
+        GameStart.await(() -> answer.get() != null);
+        return answer.get();
     }
 
     @Test
@@ -95,7 +98,7 @@ public class DynamicServiceTest {
         HashMap<?, ?> module = (HashMap<?, ?>) latest.stream().filter(m -> ((HashMap<?, ?>) m).get("module_name").equals("dyn_list")).findFirst().get();
         assertEquals("201", module.get("module_id"));
         assertEquals(false, module.get("downgrade"));
-        sdk.backend.stop();
+        start.backend.stop();
         assertEquals(latest, lists(false));
         assertEquals("failed", lists(true));
     }

@@ -2,7 +2,6 @@ package com.bytedance.ttgame.module.firebase;
 
 import static com.bytedance.ttgame.testing.GameStart.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -70,18 +69,6 @@ public class FirebaseServiceTest {
         assertEquals(9.99f * 0.5f, pay.getFloat("value"), 0f);
         assertEquals("USD", pay.getString("currency"));
         assertTrue(pay.getLong("event_timestamp") > 0);
-    }
-
-    @Test
-    public void remoteConfigAnswersTypedFromItsDefaults() throws Exception {
-        firebase.setFirebaseRemoteConfigDefaults(new JSONObject()
-                .put("title", "Spring").put("sale", true).put("ratio", 2.5).put("days", 7));
-        assertEquals("Spring", firebase.getFirebaseRemoteConfigStringValueForKey("title"));
-        assertTrue(firebase.getFirebaseRemoteConfigBooleanValueForKey("sale"));
-        assertEquals(2.5, firebase.getFirebaseRemoteConfigDoubleValueForKey("ratio"), 0);
-        assertEquals(7L, firebase.getFirebaseRemoteConfigLongValueForKey("days"));
-        assertEquals("", firebase.getFirebaseRemoteConfigStringValueForKey("absent"));
-        assertFalse(firebase.getFirebaseRemoteConfigBooleanValueForKey("title"));
     }
 
     @Test

@@ -11,7 +11,7 @@ import com.bytedance.ttgame.backend.ServicesEndpoints;
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.module.gameinfo.api.IGameInfoService;
 import com.bytedance.ttgame.module.netdiagnose.GsdkServer;
-import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
+import com.bytedance.ttgame.testing.GameStart;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ public class GameInfoServiceTest {
 
     private final IGameInfoService service = Rocket.getInstance().getComponent(IGameInfoService.class);
     @Rule
-    public final SdkAtBackend sdk = new SdkAtBackend();
+    public final GameStart start = new GameStart();
 
     private static IGameInfoService.GetGameInfoCallback into(AtomicReference<Object> answer) {
         return new IGameInfoService.GetGameInfoCallback() {
@@ -56,20 +56,22 @@ public class GameInfoServiceTest {
 
         service.getServerList("dragons", into(answer), "from lobby");
 
-        JSONArray servers = new JSONObject((String) SdkAtBackend.await(answer)).getJSONArray("servers");
+        GameStart.await(() -> answer.get() != null);
+        JSONArray servers = new JSONObject((String) answer.get()).getJSONArray("servers");
         assertEquals(2, servers.length());
         assertEquals("South", servers.getJSONObject(1).getString("name"));
-        assertEquals("from lobby", sdk.backend.requests("/gsdk/gameinfo/server_list").get(0).param("extra"));
+        assertEquals("from lobby", start.backend.requests("/gsdk/gameinfo/server_list").get(0).param("extra"));
     }
 
     @Test
     public void serverRefusalAndTimeoutAnswerOnceAsFailures() throws Exception {
         AtomicReference<Object> refused = new AtomicReference<>();
         service.getServerAndRoleList(null, into(refused));
-        assertEquals(ServicesEndpoints.REFUSED, ((GSDKError) SdkAtBackend.await(refused)).getCode());
+        GameStart.await(() -> refused.get() != null);
+        assertEquals(ServicesEndpoints.REFUSED, ((GSDKError) refused.get()).getCode());
 
         CountDownLatch release = new CountDownLatch(1);
-        sdk.backend.on("/gsdk/gameinfo/role_list", r -> {
+        start.backend.on("/gsdk/gameinfo/role_list", r -> {
             release.await();
             return Backend.Reply.json(new JSONObject().put("code", 0).put("data", new JSONObject()));
         });
@@ -95,7 +97,8 @@ public class GameInfoServiceTest {
 
         AtomicReference<String> pings = new AtomicReference<>();
         service.pingServerList(List.of("localhost", "127.0.0.1"), pings::set, 1);
-        JSONArray all = new JSONArray(SdkAtBackend.await(pings));
+        GameStart.await(() -> pings.get() != null);
+        JSONArray all = new JSONArray(pings.get());
         assertEquals("localhost", all.getJSONObject(0).getString("host"));
         assertEquals(1, all.getJSONObject(1).getInt("received"));
     }

@@ -11,7 +11,7 @@ import android.opengl.GLES20;
 
 import com.bytedance.ttgame.backend.Backend;
 import com.bytedance.ttgame.module.gpm.api.IGPMService;
-import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
+import com.bytedance.ttgame.testing.GameStart;
 
 import org.json.JSONObject;
 import com.bytedance.ttgame.rocketapi.Rocket;
@@ -34,7 +34,7 @@ import java.util.Set;
 public class GPMServiceTest {
 
     @Rule
-    public final SdkAtBackend sdk = new SdkAtBackend();
+    public final GameStart start = new GameStart();
 
     /** The GL driver of a device, which Robolectric lacks. */
     @Implements(GLES20.class)
@@ -82,7 +82,7 @@ public class GPMServiceTest {
         for (int i = 0; i < 500 && records.size() < 3; i++) {
             Thread.sleep(10);
             records.clear();
-            for (Backend.Request r : sdk.backend.requests("/monitor/collect")) {
+            for (Backend.Request r : start.backend.requests("/monitor/collect")) {
                 JSONObject record = r.json().getJSONArray("data").getJSONObject(0);
                 if (record.getString("log_type").equals("service_monitor") && SERVICES.contains(record.getString("service"))) records.add(record);
             }

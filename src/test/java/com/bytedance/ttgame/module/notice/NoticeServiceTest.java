@@ -2,11 +2,10 @@ package com.bytedance.ttgame.module.notice;
 
 import static org.junit.Assert.assertEquals;
 
-import com.bytedance.ttgame.backend.Backend;
 import com.bytedance.ttgame.backend.ServicesEndpoints;
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.module.netdiagnose.GsdkServer;
-import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
+import com.bytedance.ttgame.testing.GameStart;
 import com.bytedance.ttgame.module.notice.api.INoticeService;
 
 import org.json.JSONArray;
@@ -25,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class NoticeServiceTest {
 
     @Rule
-    public final SdkAtBackend sdk = new SdkAtBackend();
+    public final GameStart start = new GameStart();
 
     private final INoticeService service = Rocket.getInstance().getComponent(INoticeService.class);
 
@@ -42,7 +41,8 @@ public class NoticeServiceTest {
                 answer.set(error);
             }
         });
-        return SdkAtBackend.await(answer);
+        GameStart.await(() -> answer.get() != null);
+        return answer.get();
     }
 
     @Test
@@ -55,7 +55,7 @@ public class NoticeServiceTest {
         assertEquals(2, notices.length());
         assertEquals("n1", notices.getJSONObject(0).getString("id"));
         assertEquals("n3", notices.getJSONObject(1).getString("id"));
-        sdk.backend.stop();
+        start.backend.stop();
         assertEquals(GsdkServer.ERROR_NETWORK, ((GSDKError) fetch(null)).getCode());
     }
 }

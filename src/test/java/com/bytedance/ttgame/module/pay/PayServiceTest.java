@@ -124,7 +124,7 @@ public class PayServiceTest {
         lastClick.setLong(null, 0);
     }
 
-    /** A QooApp user's login (the session of an earlier test ends first). */
+    /** A QooApp user's login (a session already open ends first). */
     public static ExtraData login(IRocketApi api, Activity activity) throws Exception {
         forgetLastTap();
         if (api.isLogin()) {

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Build;
-import android.os.Looper;
 
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.module.qrcode.api.IQRCodeService;
@@ -59,11 +58,8 @@ public class QRCodeServiceTest {
                 : Robolectric.buildActivity(RequestPermissionActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
     }
 
-    private Object await() throws InterruptedException {
-        for (int i = 0; i < 1000 && answer.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private Object await() {
+        GameStart.await(() -> answer.get() != null);
         return answer.get();
     }
 

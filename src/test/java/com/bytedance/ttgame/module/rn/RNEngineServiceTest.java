@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,7 +21,7 @@ import com.bytedance.ttgame.framework.module.util.SpUtil;
 import com.bytedance.ttgame.library.boot_manager.BootManager;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.IGameSdkConfigService;
-import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
+import com.bytedance.ttgame.testing.GameStart;
 import com.bytedance.ttgame.module.rn.api.IGumihoEngineService;
 import com.bytedance.ttgame.module.rn.api.IRNEngineService;
 import com.bytedance.ttgame.module.rn.api.IRNPageListener;
@@ -57,7 +55,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class RNEngineServiceTest {
 
     @Rule
-    public final SdkAtBackend sdk = new SdkAtBackend();
+    public final GameStart start = new GameStart();
 
     private final ReactEngineBaseService engine = ReactEngineBaseService.getInstance();
     private IRNEngineService rn;
@@ -184,10 +182,7 @@ public class RNEngineServiceTest {
     @Test
     public void emulatorAndStoreRegions() throws Exception {
         RNEngineService.mReactEngineBaseService = null;
-        for (int i = 0; i < 500 && rn.isEmulator() == -1; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        GameStart.await(() -> rn.isEmulator() != -1);
         assertTrue("answered (and kept) with no engine to tell", rn.isEmulator() != -1);
         assertEquals(rn.isEmulator(), BRNManager.newInstance().getApplicatonContext()
                 .getSharedPreferences("ReactKVConfig", 0).getInt("isEmulator", -1));
@@ -206,10 +201,10 @@ public class RNEngineServiceTest {
     @Test
     public void httpRequestsOfPagesAreAnsweredByTheServer() throws Exception {
         DynamicEndpoints.publishModule(SdkCoreData.getInstance().config.appId, new JSONObject().put("module_name", "http_mod"));
-        assertTrue(request("dynamic/modules").startsWith("ok {\"code\":0"));
-        assertTrue(request("dynamic/modules").contains("http_mod"));
-        assertTrue(request(sdk.backend.url() + "/gsdk/none").startsWith("fail"));
-        sdk.backend.stop();
+        String modules = request("dynamic/modules");
+        assertTrue(modules, modules.startsWith("ok {\"code\":0") && modules.contains("http_mod"));
+        assertTrue(request(start.backend.url() + "/gsdk/none").startsWith("fail"));
+        start.backend.stop();
         assertTrue(request("dynamic/modules").startsWith("error"));
     }
 
@@ -220,7 +215,8 @@ public class RNEngineServiceTest {
             public void onFail(String message) { answer.set("fail " + message); }
             public void onError(String message) { answer.set("error " + message); }
         });
-        return SdkAtBackend.await(answer);
+        GameStart.await(() -> answer.get() != null);
+        return answer.get();
     }
 
     @Test

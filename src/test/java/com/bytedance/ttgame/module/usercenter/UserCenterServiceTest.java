@@ -9,7 +9,6 @@ import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.pay.PayServiceTest;
 import com.bytedance.ttgame.rocketapi.IRocketApi;
 import com.bytedance.ttgame.rocketapi.Rocket;
-import com.bytedance.ttgame.rocketapi.account.UserInfoResult;
 import com.bytedance.ttgame.rocketapi.usercenter.IUserCenterService;
 import com.bytedance.ttgame.testing.GameStart;
 
@@ -31,12 +30,6 @@ public class UserCenterServiceTest {
         IRocketApi api = ModuleManager.INSTANCE.getService(IRocketApi.class);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         IUserCenterService center = Rocket.getInstance().getComponent(IUserCenterService.class);
-        if (api.isLogin()) {
-            PayServiceTest.Got<UserInfoResult> out = new PayServiceTest.Got<>();
-            api.logout(activity, out);
-            out.success();
-        }
-        PayServiceTest.forgetLastTap();
         assertEquals(-109800, center.showUserCenter(activity, new PayServiceTest.Got<>()));
         PayServiceTest.login(api, activity);
         PayServiceTest.forgetLastTap();

@@ -1,5 +1,6 @@
 package com.bytedance.ttgame.module.webview;
 
+import com.bytedance.ttgame.testing.GameStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.os.Looper;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
-import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
 import com.bytedance.ttgame.module.webview.api.IExecuteCustomCallback;
 import com.bytedance.ttgame.module.webview.api.IExitWebViewCallback;
 import com.bytedance.ttgame.module.webview.api.IWebViewErrorCodeCallback;
@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class WebViewServiceTest {
 
     @Rule
-    public final SdkAtBackend sdk = new SdkAtBackend();
+    public final GameStart start = new GameStart();
 
     private final List<String> told = new ArrayList<>();
     private final IExitWebViewCallback exit = () -> told.add("exit");
@@ -119,19 +119,11 @@ public class WebViewServiceTest {
                 new WebResourceResponse("text/html", "utf-8", 503, "Busy", null, null));
         screen.new Bridge().call("openShop", "{\"tab\":1}", "c1");
         shadowOf(Looper.getMainLooper()).idle();
+        assertSame(screen.webView, web.getWeakRefWebView().get());
         web.closeWebView();
         assertTrue(screen.isFinishing());
         controller.pause().stop().destroy();
         assertEquals(Arrays.asList("error 503 https://example.com/a", "custom openShop{\"tab\":1}", "exit"), told);
-    }
-
-    @Test
-    public void closeEndsTheOpenScreen() {
-        web.showWebView(game, "https://example.com/b", "B");
-        WebViewActivity screen = screen().get();
-        assertSame(screen.webView, web.getWeakRefWebView().get());
-        web.closeWebView();
-        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -144,7 +136,8 @@ public class WebViewServiceTest {
         assertEquals(WebViewService.NO_COMMAND, web.handleWebSyncAction(game, 1, "none", params).get("code"));
         AtomicReference<String> answer = new AtomicReference<>();
         web.handleWebAsyncAction(game, 1, "secret", params, (code, action, data) -> answer.set(code + " " + data));
-        assertEquals("0 {\"a\":1}", SdkAtBackend.await(answer));
+        GameStart.await(() -> answer.get() != null);
+        assertEquals("0 {\"a\":1}", answer.get());
     }
 
     @Test
@@ -154,7 +147,7 @@ public class WebViewServiceTest {
             public String getUserId() { return "42"; }
             public int getUserType() { return 1; }
         });
-        String safe = sdk.backend.url() + "/gsdk/page";
+        String safe = start.backend.url() + "/gsdk/page";
         assertTrue(web.isSafeIdentification(safe));
         web.showWebView(game, safe, "S");
         WebViewActivity screen = screen().get();

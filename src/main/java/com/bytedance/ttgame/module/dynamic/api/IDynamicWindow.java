@@ -5,9 +5,5 @@ public interface IDynamicWindow {
 
     String getModuleName();
 
-    String getWindowId();
-
-    String getUrl();
-
     boolean isShowing();
 }

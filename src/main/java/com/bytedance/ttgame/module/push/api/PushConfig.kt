@@ -3,12 +3,8 @@ package com.bytedance.ttgame.module.push.api
 /** The push module's settings, from the config's "push" section (see TTPushConfig) and the app's. */
 class PushConfig private constructor(b: Builder) {
     val appName = b.appName
-    val pushAid = b.pushAid
-    val fakeAppId = b.fakeAppId
-    val applogChannel = b.applogChannel
     val pushChannelId = b.pushChannelId
     val pushChannelName = b.pushChannelName
-    val awakenBlackList = b.awakenBlackList
     val appOverseaHost = b.appOverseaHost
     val appDomesticHost = b.appDomesticHost
     val redBadgeShow = b.redBadgeShow

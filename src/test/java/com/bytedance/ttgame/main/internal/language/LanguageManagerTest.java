@@ -9,7 +9,6 @@ import com.bytedance.ttgame.framework.module.util.SpUtil;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +20,6 @@ import java.util.Locale;
 public class LanguageManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final IMainInternalService main = ModuleManager.INSTANCE.getService(IMainInternalService.class);
-
-    @Before
-    public void setUp() {
-        ModuleManager.INSTANCE.setAppContext(app);
-    }
 
     @Test
     public void changedLanguageIsCurrentAndStored() {

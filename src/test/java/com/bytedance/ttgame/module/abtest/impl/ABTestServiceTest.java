@@ -8,7 +8,7 @@ import com.bytedance.ttgame.backend.SettingsEndpoints;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.cache.ICacheService;
 import com.bytedance.ttgame.module.abtest.api.IABTestService;
-import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
+import com.bytedance.ttgame.testing.GameStart;
 
 import org.json.JSONObject;
 import com.bytedance.ttgame.rocketapi.Rocket;
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 public class ABTestServiceTest {
 
     @Rule
-    public final SdkAtBackend sdk = new SdkAtBackend();
+    public final GameStart start = new GameStart();
 
     @Test
     public void experimentsTakeTheirRemoteValuesAndListenersAreTold() throws Exception {

@@ -10,7 +10,7 @@ import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.module.fileupload.api.Callback;
 import com.bytedance.ttgame.module.fileupload.api.IFileUploadService;
 import com.bytedance.ttgame.module.netdiagnose.GsdkServer;
-import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
+import com.bytedance.ttgame.testing.GameStart;
 
 import com.bytedance.ttgame.rocketapi.Rocket;
 import org.junit.Rule;
@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class FileUploadServiceTest {
 
     @Rule
-    public final SdkAtBackend sdk = new SdkAtBackend();
+    public final GameStart start = new GameStart();
 
     private final IFileUploadService service = Rocket.getInstance().getComponent(IFileUploadService.class);
 
@@ -47,7 +47,8 @@ public class FileUploadServiceTest {
                 answer.set(error);
             }
         });
-        return SdkAtBackend.await(answer);
+        GameStart.await(() -> answer.get() != null);
+        return answer.get();
     }
 
     @Test
@@ -58,7 +59,7 @@ public class FileUploadServiceTest {
 
         String url = (String) upload(file.getPath(), Map.of("scene", "feedback"));
 
-        Backend.Request sent = sdk.backend.requests("/gsdk/file/upload").get(0);
+        Backend.Request sent = start.backend.requests("/gsdk/file/upload").get(0);
         assertEquals("image/png", sent.header("Content-Type"));
         assertEquals("shot.png", sent.param("file_name"));
         assertEquals("feedback", sent.param("scene"));

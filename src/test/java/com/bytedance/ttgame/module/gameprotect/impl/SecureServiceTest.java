@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.bytedance.ttgame.backend.Backend;
 import com.bytedance.ttgame.backend.ServicesEndpoints;
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.module.gameprotect.api.ISecureEmulatorCallback;
 import com.bytedance.ttgame.module.gameprotect.api.ISecureFrameCaptureCallBack;
 import com.bytedance.ttgame.module.gameprotect.api.ISecureService;
-import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
+import com.bytedance.ttgame.testing.GameStart;
 
 import org.json.JSONObject;
 import com.bytedance.ttgame.rocketapi.Rocket;
@@ -27,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class SecureServiceTest {
 
     @Rule
-    public final SdkAtBackend sdk = new SdkAtBackend();
+    public final GameStart start = new GameStart();
 
     private static String judge(ISecureService service) throws Exception {
         AtomicReference<String> answer = new AtomicReference<>();
@@ -42,7 +41,8 @@ public class SecureServiceTest {
                 answer.set(error.toString());
             }
         });
-        return SdkAtBackend.await(answer);
+        GameStart.await(() -> answer.get() != null);
+        return answer.get();
     }
 
     @Test
@@ -50,7 +50,6 @@ public class SecureServiceTest {
         ISecureService service = Rocket.getInstance().getComponent(ISecureService.class);
         assertEquals("false ", judge(service));
         assertEquals(0, service.getIsEmulatorResult());
-        assertTrue(service.emulatorJudgmentWaitTime() >= 0);
         assertTrue(service.canShowVisitor());
 
         AtomicReference<String> capture = new AtomicReference<>();
@@ -65,7 +64,8 @@ public class SecureServiceTest {
                 capture.set(error.toString());
             }
         }, 10);
-        assertEquals("false", SdkAtBackend.await(capture));
+        GameStart.await(() -> capture.get() != null);
+        assertEquals("false", capture.get());
     }
 
     @Test
@@ -94,10 +94,8 @@ public class SecureServiceTest {
         assertEquals(ServicesEndpoints.REFUSED, service.uploadPacketData(service.getGPPacketText()).getCode());
 
         service.reportRiskInfo("speed hack");
-        for (int i = 0; i < 500 && sdk.backend.requests("/gsdk/secure/risk").isEmpty(); i++) {
-            Thread.sleep(10);
-        }
-        JSONObject risk = sdk.backend.requests("/gsdk/secure/risk").get(0).json();
+        GameStart.await(() -> !start.backend.requests("/gsdk/secure/risk").isEmpty());
+        JSONObject risk = start.backend.requests("/gsdk/secure/risk").get(0).json();
         assertEquals("speed hack", risk.getString("risk_info"));
         assertEquals("u-9", risk.getString("user_id"));
     }

@@ -15,7 +15,7 @@ import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.module.location.api.ILocationService;
 import com.bytedance.ttgame.module.location.api.callback.LbsCallback;
 import com.bytedance.ttgame.module.netdiagnose.GsdkServer;
-import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
+import com.bytedance.ttgame.testing.GameStart;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,10 +48,11 @@ public class LocationServiceTest {
         }
     };
     @Rule
-    public final SdkAtBackend sdk = new SdkAtBackend();
+    public final GameStart start = new GameStart();
 
     private Object answer() throws Exception {
-        Object data = SdkAtBackend.await(answer);
+        GameStart.await(() -> answer.get() != null);
+        Object data = answer.get();
         answer.set(null);
         return data;
     }
@@ -71,7 +72,7 @@ public class LocationServiceTest {
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 
         assertEquals(139.69, new JSONObject((String) answer()).getDouble("longitude"), 1e-9);
-        assertEquals(35.68, sdk.backend.requests("/gsdk/lbs/location/update").get(0).json().getDouble("latitude"), 1e-9);
+        assertEquals(35.68, start.backend.requests("/gsdk/lbs/location/update").get(0).json().getDouble("latitude"), 1e-9);
     }
 
     private String report(String name, String type, double lat, double lng) throws Exception {

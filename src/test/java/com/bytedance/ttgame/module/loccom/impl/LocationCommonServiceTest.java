@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.location.LocationManager;
 
-import com.bytedance.ttgame.backend.Backend;
 import com.bytedance.ttgame.backend.ServicesEndpoints;
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.module.loccom.api.ILocationCommonService;
 import com.bytedance.ttgame.module.loccom.api.callback.LocationCallback;
-import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
+import com.bytedance.ttgame.testing.GameStart;
 import com.bytedance.ttgame.sdk.module.location.model.Location;
 
 import org.json.JSONObject;
@@ -30,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class LocationCommonServiceTest {
 
     @Rule
-    public final SdkAtBackend sdk = new SdkAtBackend();
+    public final GameStart start = new GameStart();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ILocationCommonService service = Rocket.getInstance().getComponent(ILocationCommonService.class);
@@ -57,7 +56,7 @@ public class LocationCommonServiceTest {
 
     @Test
     public void locationByIpComesFromTheServer() throws Exception {
-        String ip = URI.create(sdk.backend.url()).getHost().replaceAll("[\\[\\]]", "");
+        String ip = URI.create(start.backend.url()).getHost().replaceAll("[\\[\\]]", "");
         ServicesEndpoints.placeIp(ip, new JSONObject().put("country", "France").put("countryCode", "FR").put("city", "Paris"));
 
         assertEquals("FR", service.getLocationByIpSync(app).countryCode);
@@ -73,10 +72,11 @@ public class LocationCommonServiceTest {
                 answer.set(error);
             }
         });
-        Location location = (Location) SdkAtBackend.await(answer);
+        GameStart.await(() -> answer.get() != null);
+        Location location = (Location) answer.get();
         assertEquals("Paris", location.city);
         assertEquals(ip, location.ip);
-        sdk.backend.stop();
+        start.backend.stop();
         assertNull(service.getLocationByIpSync(app));
     }
 }

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.bytedance.ttgame.backend.Backend;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.log.IGLogService;
 import com.bytedance.ttgame.main.internal.log.IGLogUploadCallback;
 import com.bytedance.ttgame.main.module.log.api.ILogService;
-import com.bytedance.ttgame.module.netdiagnose.SdkAtBackend;
+import com.bytedance.ttgame.testing.GameStart;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class LogServiceTest {
 
     @Rule
-    public final SdkAtBackend sdk = new SdkAtBackend();
+    public final GameStart start = new GameStart();
 
     @Test
     public void gameLinesGoToTheSdkLogAndItsFilesWithTheUpload() throws Exception {
@@ -56,8 +55,9 @@ public class LogServiceTest {
                 uploaded.set(msg);
             }
         });
-        assertEquals("uploaded", SdkAtBackend.await(uploaded));
-        JSONObject header = sdk.backend.requests("/log/upload").get(0).json().getJSONObject("header");
+        GameStart.await(() -> uploaded.get() != null);
+        assertEquals("uploaded", uploaded.get());
+        JSONObject header = start.backend.requests("/log/upload").get(0).json().getJSONObject("header");
         assertEquals("/data/game/a.log", new JSONArray(header.getString("external_log_files")).getString(0));
     }
 }

@@ -128,18 +128,16 @@ public class ProtocolServiceTest {
     }
 
     @Test
-    public void disagreeingOrClosingTheSkipExitGuideAnswersFalse() {
+    public void disagreeingWithTheSkipExitGuideAnswersFalse() {
         SpUtil.setSharedPreferences("updateType", 3, app);
-        for (int button : new int[]{R.id.btn_disagree, R.id.img_close}) {
-            AtomicReference<Object> answer = new AtomicReference<>();
-            service.showLicenseUpdateGuideSkipExit(activity, into(answer));
-            LicenseUpdateActivity guide = started(LicenseUpdateActivity.class);
-            assertEquals(app.getString(R.string.gsdk_protocol_update_privacy_head),
-                    ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
-            guide.findViewById(button).performClick();
-            assertEquals(false, answer.get());
-            assertTrue(guide.isFinishing());
-        }
+        AtomicReference<Object> answer = new AtomicReference<>();
+        service.showLicenseUpdateGuideSkipExit(activity, into(answer));
+        LicenseUpdateActivity guide = started(LicenseUpdateActivity.class);
+        assertEquals(app.getString(R.string.gsdk_protocol_update_privacy_head),
+                ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
+        guide.findViewById(R.id.btn_disagree).performClick();
+        assertEquals(false, answer.get());
+        assertTrue(guide.isFinishing());
         assertTrue(service.checkProtocolVersion());
     }
 

@@ -321,8 +321,9 @@ public class LoginPlatformUtil {
      * 根据PassportPlatform，获取对应三方登录服务的名字
      */
     public static String getThirdVariantNameByPassportPlatformName(String passportPlatform) {
-        // Returns the input for the ten listed third-party names and an empty string for anything
-        // else, including "guest". A null argument throws NullPointerException at the switch.
+        // Returns the input for the ten listed third-party names ("metaquest" gives "meta") and an
+        // empty string for anything else, including "guest". A null argument throws
+        // NullPointerException at the switch.
         String thirdParty = "";
         switch (passportPlatform) {
             case "google":
