@@ -3,7 +3,8 @@
 // preferences) and answers {"data": Base64(user JSON), "signature": Base64(SHA-256 of data)}, the
 // envelope the game's server checks; logout() signs out. Billing: the products QooAppStore lists, and
 // purchases that stay unpaid (code 402) unless QooAppStore says the player pays; a paid purchase is owned
-// by this install's user for good (restorePurchases answers them). Answers come on the main thread.
+// by this install's user until the game's server consumes it (restorePurchases answers them). The latest
+// version is the one published on QooAppStore. Answers come on the main thread.
 package com.qooapp.opensdk;
 
 import android.app.Activity;
@@ -110,11 +111,7 @@ public class QooAppOpenSDK {
             String paid = envelope(purchase.toString());
             // Owned from when the player has paid, as the answer comes.
             answer(() -> {
-                try {
-                    prefs().edit().putString("owned", new JSONArray(prefs().getString("owned", "[]")).put(purchase).toString()).apply();
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e);
-                }
+                QooAppStore.OWNED.add(purchase);
                 callback.onComplete(paid);
             });
         } catch (JSONException | NoSuchAlgorithmException e) {
@@ -124,13 +121,20 @@ public class QooAppOpenSDK {
 
     /** Everything this install's user owns: the purchase envelope over their JSON array. */
     public void restorePurchases(QooAppCallback callback) {
-        answer(signedIn ? null : "not signed in", callback, () -> envelope(prefs().getString("owned", "[]")));
+        answer(signedIn ? null : "not signed in", callback, () -> {
+            JSONArray owned = new JSONArray();
+            for (JSONObject purchase : QooAppStore.OWNED) {
+                if (purchase.optString("user_id").equals(prefs().getString("user_id", ""))) owned.put(purchase);
+            }
+            return envelope(owned.toString());
+        });
     }
 
-    /** The version of the game on QooApp, the one installed: {"data": Base64 of {"versionCode"}}. */
+    /** The version of the game on QooApp, the one published there: {"data": Base64 of {"versionCode"}}. */
     public void latestVersionCode(QooAppCallback callback) {
         answer(initialized ? null : "QooApp SDK not initialized", callback, () -> new JSONObject().put("code", 200).put("data", base64(new JSONObject()
-                .put("versionCode", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode())
+                .put("versionCode", QooAppStore.versionCode > 0 ? QooAppStore.versionCode
+                        : context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode())
                 .toString())).toString());
     }
 

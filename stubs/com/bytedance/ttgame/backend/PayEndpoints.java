@@ -2,7 +2,8 @@
 // as the operators would), orders of logged-in users (the user is the account server's answer to
 // user/info for the request's access token), purchase queries, re-delivery of paid orders the game never
 // got, minors' spending limits and rewards; and the QooApp pay notices (v2 form, v3 sealed as the SDK's
-// CryptUtils does), which mark an order paid when the purchase's signature, order, product and price hold.
+// CryptUtils does), which deliver an order once when the purchase's signature, order, product and price
+// hold. A delivered order's purchase is consumed at QooApp (QooAppStore).
 // Answers {"code": 0 or an error code, "message", "data"}; notices answer {"code", "msg"}.
 package com.bytedance.ttgame.backend;
 
@@ -12,6 +13,7 @@ import com.bytedance.ttgame.backend.Backend.Action;
 import com.bytedance.ttgame.backend.Backend.Refused;
 import com.bytedance.ttgame.backend.Backend.Reply;
 import com.bytedance.ttgame.backend.Backend.Request;
+import com.qooapp.opensdk.QooAppStore;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -115,6 +117,7 @@ public final class PayEndpoints implements Backend.Endpoints {
                 if (o.userId == user.getLong("userId") && o.paid && !o.delivered
                         && String.valueOf(o.roleId).equals(r.param("role_id")) && String.valueOf(o.serverId).equals(r.param("server_id"))) {
                     o.delivered = true;
+                    QooAppStore.consume(o.id);
                     orders.put(new JSONObject().put("order_id", o.id).put("product_id", o.productId));
                 }
             }
@@ -224,7 +227,9 @@ public final class PayEndpoints implements Backend.Endpoints {
                     || !order.currency.equals(purchase.optString("currency"))) {
                 throw new Refused(BAD_NOTICE, "the purchase is not its order's");
             }
+            if (order.delivered) throw new Refused(BAD_NOTICE, "order " + order.id + " already delivered");
             order.paid = order.delivered = true;
+            QooAppStore.consume(order.id);
             return Reply.json(new JSONObject().put("code", 0).put("msg", "success"));
         } catch (Refused e) {
             return Reply.json(new JSONObject().put("code", e.code).put("msg", e.getMessage()));

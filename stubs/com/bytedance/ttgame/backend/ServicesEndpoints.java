@@ -1,4 +1,4 @@
-// Backend stand-in endpoints of the SDK's small services under /gsdk/: game servers (no roles),
+// Backend stand-in endpoints of the SDK's small services under /gsdk/: game servers, users' roles,
 // notices and IP places (as the game's operators publish them here), file upload, secure packets and
 // risk reports, points of interest (kept from the requests) and device locations.
 package com.bytedance.ttgame.backend;
@@ -26,6 +26,7 @@ public final class ServicesEndpoints implements Backend.Endpoints {
     public static final int REFUSED = 1;
 
     private static final Map<String, List<JSONObject>> SERVERS = new ConcurrentHashMap<>();
+    private static final Map<String, List<JSONObject>> ROLES = new ConcurrentHashMap<>();
     private static final List<JSONObject> NOTICES = new CopyOnWriteArrayList<>();
     private static final Map<String, JSONObject> PLACES = new ConcurrentHashMap<>();
     private static final AtomicLong IDS = new AtomicLong();
@@ -37,6 +38,11 @@ public final class ServicesEndpoints implements Backend.Endpoints {
     /** A server of the game named gameName. */
     public static void publishServer(String gameName, JSONObject server) {
         SERVERS.computeIfAbsent(gameName, k -> new CopyOnWriteArrayList<>()).add(server);
+    }
+
+    /** A role of the user with id userId. */
+    public static void publishRole(long userId, JSONObject role) {
+        ROLES.computeIfAbsent(String.valueOf(userId), k -> new CopyOnWriteArrayList<>()).add(role);
     }
 
     /** A notice; its fields (scene, language, …) are what requests are matched on. */
@@ -78,7 +84,7 @@ public final class ServicesEndpoints implements Backend.Endpoints {
         return value == null || value.isEmpty();
     }
 
-    /** Param game_name (for servers); no roles are kept here. */
+    /** Params game_name (for servers) and user_id (for roles). */
     private static Reply gameInfo(Request request, boolean servers, boolean roles) throws Exception {
         String game = request.param("game_name");
         if (servers && empty(game)) {
@@ -89,7 +95,7 @@ public final class ServicesEndpoints implements Backend.Endpoints {
             data.put("servers", new JSONArray(SERVERS.getOrDefault(game, List.of())));
         }
         if (roles) {
-            data.put("roles", new JSONArray());
+            data.put("roles", new JSONArray(ROLES.getOrDefault(String.valueOf(request.param("user_id")), List.of())));
         }
         return ok(data);
     }

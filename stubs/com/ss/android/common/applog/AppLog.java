@@ -33,6 +33,8 @@ public final class AppLog {
     }
 
     private static final ExecutorService IO = Executors.newSingleThreadExecutor();
+    /** Registration doesn't wait behind queued event uploads. */
+    private static final ExecutorService REGISTER = Executors.newSingleThreadExecutor();
     private static volatile SharedPreferences prefs;
     private static volatile String appId, channel, host, packageName;
     private static volatile boolean newUser;
@@ -52,7 +54,7 @@ public final class AppLog {
 
     /** Asks the host for this device's ids, off the calling thread. */
     public static void register(RegisterCallback callback) {
-        IO.execute(() -> {
+        REGISTER.execute(() -> {
             try {
                 Map<String, String> form = commonParams();
                 form.put("cdid", getCdid());

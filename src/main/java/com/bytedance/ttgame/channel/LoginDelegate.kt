@@ -41,6 +41,7 @@ import com.bytedance.ttgame.rocketapi.account.UserInfoResult
 import com.bytedance.ttgame.rocketapi.account.internal.BindInfo
 import com.bytedance.ttgame.rocketapi.account.pojo.SwitchData
 import com.bytedance.ttgame.sdk.module.account.api.TTUserInfoResult
+import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants
 import com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService
 import com.bytedance.ttgame.sdk.module.account.platform.api.LoginPlatformUtil
 import com.google.gson.Gson
@@ -64,6 +65,9 @@ class LoginDelegate(private val channelAccount: IChannelAccount?) {
 
     /** The channel's sign-in; the server checks its proof and answers its user. */
     fun login(activity: Activity, panelCallback: IPanelCallback?, callback: IAccountCallback<UserInfoResult>?) {
+        // A channel login: its events carry the channel's way, not what the last login left.
+        config?.loginType = "home"
+        config?.loginWay = "external_channel"
         val channel = channelAccount ?: return fail(callback, errors.clientError.createGSDKError("no channel account"))
         val start = SystemClock.elapsedRealtime()
         channel.login(activity, "{}") { code, result ->
@@ -191,11 +195,29 @@ class LoginDelegate(private val channelAccount: IChannelAccount?) {
 
     // ---- binds
 
-    /** The bind panel of the SDK's own accounts; the channel builds have none. */
+    /**
+     * The bind panel: the platforms this build can bind (the login list, checked), the user's binds marked; a choice
+     * binds it (authBind answers callback), closing answers the cancel error. 0 when it shows.
+     */
     fun bindUser(activity: Activity?, callback: IAccountCallback<UserInfoResult>?, panelCallback: IPanelCallback?): Int {
-        val error = errors.clientError.createGSDKError("no bind panel in this build")
-        callback?.onFailed(UserInfoResult().apply { gsdkError = error })
-        return error.code
+        val user = LatestLoginInfoManager.getUser()
+        if (activity == null || user == null) {
+            val error = errors.clientError.createGSDKError("no bind panel without an activity and a logged-in user")
+            failed(callback, error)
+            return error.code
+        }
+        AccountConstants.refreshSortWithCloud()
+        val platforms = AccountConstants.AuthConfig.sort.associateWith { LoginPlatformUtil.getIntLoginWayByStringLoginWay(it) }
+            .filterValues { it > 1 }.toList()
+        val bound = user.i18nBindData.orEmpty().map { it.user_type }
+        val labels = platforms.map { (name, type) -> if (type in bound) activity.getString(R.string.gsdk_bind_panel_bound, name) else name }
+        AlertDialog.Builder(activity)
+            .setTitle(R.string.gsdk_bind_panel_title)
+            .setItems(labels.toTypedArray()) { _, which -> authBind(activity, platforms[which].second, null, callback) }
+            .setNegativeButton(R.string.gsdk_user_center_close) { dialog, _ -> dialog.cancel() }
+            .setOnCancelListener { failed(callback, errors.cancelError.createGSDKError("the bind panel was closed")) }
+            .show()
+        return 0
     }
 
     /** Binds a platform to the logged-in user: by authData (phone, e-mail: address and code) or by the platform's token. */
@@ -518,7 +540,8 @@ class LoginDelegate(private val channelAccount: IChannelAccount?) {
 
     /** The platform's token for type, from its sign-in (the platform service of that variant). */
     private fun authorize(activity: Activity?, type: Int, fail: (GSDKError) -> Unit, done: (String) -> Unit) {
-        val variant = LoginPlatformUtil.getThirdVariantNameByPassportPlatformName(LoginPlatformUtil.getPlatformNameByUserType(type))
+        // By the Platform: Meta's platform name ("metaquest") is not its variant ("meta").
+        val variant = LoginPlatformUtil.getPlatformByUserType(type)?.let { LoginPlatformUtil.getThirdVariant(it) } ?: ""
         val service = if (variant.isEmpty()) null else platform(variant)
         if (activity == null || service == null) return fail(errors.clientError.createGSDKError("user type $type can't sign in here"))
         service.sendAuth(activity, HashMap(), object : b {

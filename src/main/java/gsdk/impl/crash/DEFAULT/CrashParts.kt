@@ -37,11 +37,24 @@ class CommonParamsImpl : ICommonParams {
 
 /** Where crash reports go, on the monitor host: the GPM collector's paths, or the crash SDK's own. */
 class CrashUrlProvider {
-  fun getJavaCrashUploadUrl(useGpmDomain: Boolean) = url(useGpmDomain, "java")
+  /** The domain choice crash capture started with; null before it started. */
+  private var gpm: Boolean? = null
+
+  fun getJavaCrashUploadUrl(useGpmDomain: Boolean) = url(useGpmDomain, "java").also { gpm = useGpmDomain }
 
   fun getLaunchCrashUrl(useGpmDomain: Boolean) = url(useGpmDomain, "launch")
 
   fun getNativeCrashUrl(useGpmDomain: Boolean) = url(useGpmDomain, "native")
+
+  /** Once crash capture has started, its upload URLs follow the monitor host of the current config. */
+  fun follow() {
+    val gpm = gpm ?: return
+    Npth.getConfigManager().apply {
+      setJavaCrashUploadUrl(url(gpm, "java"))
+      setLaunchCrashUrl(url(gpm, "launch"))
+      setNativeCrashUrl(url(gpm, "native"))
+    }
+  }
 
   private fun url(gpm: Boolean, kind: String) = a_2.a("monitor_host").trimEnd('/') + (if (gpm) "/gpm" else "") + "/crash/" + kind
 

@@ -45,7 +45,7 @@ class QrCodeScanDialog(private val activity:Activity, private val callback:(resu
         setCanceledOnTouchOutside(false)
         d.sIsUseBlockOptimization = true
         d.sIsSupportRotation = true
-        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener {
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             this@QrCodeScanDialog.onBackClicked(it)
         }
         // Whenever the system bars reappear, for example after a swipe, the immersive flags are

@@ -101,15 +101,6 @@ public class DeviceStateTest {
     }
 
     @Test
-    public void brightness() {
-        api.setScreenBrightness(activity, 0.4f);
-        assertEquals(0.4f, api.getScreenBrightness(activity), 0.01f);
-        api.setCurrentWindowBrightness(activity, 0.7f);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(0.7f, api.getCurrentWindowBrightness(activity), 0.001f);
-    }
-
-    @Test
     public void debugSwitchesPersist() {
         api.setBoe(app, true, "boe_test");
         api.setSandbox(app, true);

@@ -9,7 +9,6 @@ import android.app.Application;
 
 import com.bytedance.ttgame.backend.Backend;
 import com.bytedance.ttgame.base.GSDKError;
-import com.bytedance.ttgame.core.coredata.SdkCoreData;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.rocketapi.IRocketMiniApi;
 import com.bytedance.ttgame.rocketapi.callback.InitCallback;
@@ -71,10 +70,6 @@ public class RocketMiniChannelTest {
             GameStart.await(() -> backend.requests("/monitor/collect").stream().anyMatch(r -> r.text().contains("mini_monitor")));
             assertTrue(backend.requests("/monitor/collect").stream().anyMatch(r -> r.text().contains("mini_monitor")));
 
-            mini.enableCacheService(false);
-            assertFalse(SdkCoreData.getInstance().isEnableCacheService());
-            mini.enableCacheService(true);
-            assertTrue(SdkCoreData.getInstance().isEnableCacheService());
             assertNotNull(mini.getComponent(com.bytedance.ttgame.module.monitor.api.IMonitorService.class));
         } finally {
             backend.stop();

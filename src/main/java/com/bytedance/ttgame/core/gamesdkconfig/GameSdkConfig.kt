@@ -2,6 +2,7 @@ package com.bytedance.ttgame.core.gamesdkconfig
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.bytedance.ttgame.framework.module.util.SpUtil
 import java.util.UUID
 
 /**
@@ -15,6 +16,7 @@ object GameSdkConfig {
     private const val KEY_UNIQUE_ID = "unique_id"
 
     private var prefs: SharedPreferences? = null
+    private var context: Context? = null
 
     private var switchLogout = false
     private var exitLogout = false
@@ -52,6 +54,7 @@ object GameSdkConfig {
 
     fun init(context: Context) {
         prefs = context.getSharedPreferences("gsdk_game_sdk_config", Context.MODE_PRIVATE)
+        this.context = context.applicationContext
         uniqueIdLast = prefs?.getString(KEY_UNIQUE_ID, "") ?: ""
     }
 
@@ -91,7 +94,8 @@ object GameSdkConfig {
     fun setsIsVerify(value: Boolean) { verify = value }
     fun getAgeType() = ageType
     fun setAgeType(value: Int) { ageType = value }
-    fun getGMPatchVersion() = gmPatchVersion
+    /** The patch version the game saved last (SpUtil), else the one set at init. */
+    fun getGMPatchVersion() = context?.let { SpUtil.getSharedPreferences("gm_patch_version", it) } ?: gmPatchVersion
     fun setGMPatchVersion(value: String) { gmPatchVersion = value }
 
     fun getLoginId() = loginId

@@ -22,6 +22,7 @@ import com.bytedance.ttgame.main.internal.log.ThreadAwareDebugTree
 import com.bytedance.ttgame.main.internal.net.IRetrofitService
 import com.ss.android.common.applog.AppLog
 import gsdk.impl.core.DEFAULT.a_2
+import gsdk.impl.crash.DEFAULT.CrashUrlProvider
 import org.json.JSONObject
 import timber.log.Timber
 
@@ -65,12 +66,14 @@ object CoreModuleIniter {
             initModule("com.bytedance.ttgame.module.push.api.IPushService", context, sdkConfig, method = "initOnApplication")
         }
         BootManager.getInstance().addTask(BootManager.TRIGGER_INIT_END) {
-            initModule("com.bytedance.ttgame.module.firebase.api.IFirebaseService", context, sdkConfig)
-            initModule("com.bytedance.ttgame.module.appsflyer.api.IAppsFlyerService", context, sdkConfig)
+            // The config as the game has given it by init (it may have set it after attach).
+            val config = SdkCoreData.getInstance().config
+            initModule("com.bytedance.ttgame.module.firebase.api.IFirebaseService", context, config)
+            initModule("com.bytedance.ttgame.module.appsflyer.api.IAppsFlyerService", context, config)
             initModule("com.bytedance.ttgame.module.push.api.IPushService", context, method = "initPush")
             initModule("com.bytedance.ttgame.module.push.api.IPushService", context, method = "startPush")
-            initModule("com.bytedance.ttgame.module.rn.api.IRNEngineService", context, sdkConfig, method = "onInit")
-            initModule("com.bytedance.ttgame.module.dynamic.api.IDynamicService", context, sdkConfig, method = "onInit")
+            initModule("com.bytedance.ttgame.module.rn.api.IRNEngineService", context, config, method = "onInit")
+            initModule("com.bytedance.ttgame.module.dynamic.api.IDynamicService", context, config, method = "onInit")
         }
     }
 
@@ -86,7 +89,7 @@ object CoreModuleIniter {
         }
     }
 
-    /** Starts (again, when the config changed) what reads the config: session state, log, app log, monitor. */
+    /** Starts (again, when the config changed) what reads the config: session state, log, app log, monitor and crash hosts. */
     fun initAfterConfigReady(context: Context) {
         val config = SdkCoreData.getInstance().config
         ModuleManager.getService(IGameSdkConfigService::class.java)?.init(context)
@@ -95,6 +98,7 @@ object CoreModuleIniter {
             ?.init(context, config.mIsDebug, isI18nFlavor(), if (config.mIsDebug) Log.DEBUG else Log.INFO)
         AppLog.init(context, config.appId, ApplogUtils.getChannel(context, config), a_2.a("applog_host").trimEnd('/'))
         b.getInstance().setHost(a_2.a("monitor_host").trimEnd('/'))
+        CrashUrlProvider.provider.follow()
     }
 
     /** In debug, SDK logs also go to logcat, with their thread. */

@@ -231,7 +231,7 @@ public final class c {
         current.executor.execute(() -> fetch(current));
     }
 
-    private void fetch(b current) {
+    private synchronized void fetch(b current) {
         JSONObject settings = new JSONObject();
         boolean answered = false;
         for (ILuffyRequest request : current.requests) {

@@ -18,8 +18,8 @@ class NotificationAlertDialogActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.notification_permission_alert_dialog)
         this.getWindow().setFlags(1024, 1024)
-        this.findViewById<TextView>(R.id.btn_confirm)!!.setOnClickListener { onConfirmClick(this, it) }
-        this.findViewById<TextView>(R.id.btn_cancel)!!.setOnClickListener { onCancelClick(this, it) }
+        this.findViewById<TextView>(R.id.btn_confirm).setOnClickListener { onConfirmClick(this, it) }
+        this.findViewById<TextView>(R.id.btn_cancel).setOnClickListener { onCancelClick(this, it) }
         NotificationGuideLogger.logPopupShow(PopupType.CUSTOM_NON_FIRST_RUN)
     }
 

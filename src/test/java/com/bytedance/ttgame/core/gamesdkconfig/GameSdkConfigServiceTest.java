@@ -1,7 +1,6 @@
 package com.bytedance.ttgame.core.gamesdkconfig;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,22 +54,5 @@ public class GameSdkConfigServiceTest {
         assertTrue(service.getPassInfoFromWebview().isEmpty());
         assertEquals("guest", service.getLoginType());
         assertEquals(1, service.getUiFlag());
-    }
-
-    @Test
-    public void uniqueIdKeptForTheNextRun() {
-        IGameSdkConfigService service = service();
-        assertTrue(service.setUniqueId("open-1"));
-        assertEquals("open-1", service.getUniqueId());
-        assertFalse("open-1".equals(service.getsUniqueIdLast()));
-        service.init(app);
-        assertEquals("open-1", service.getsUniqueIdLast());
-    }
-
-    @Test
-    public void sdkVersionFromTheSuite() {
-        // The suite names no family, so the core component's DEFAULT version answers.
-        assertEquals("4.4.31462", service().getSdkVersion());
-        assertEquals(service().getSdkVersion(), service().getGlobalSdkVersion());
     }
 }

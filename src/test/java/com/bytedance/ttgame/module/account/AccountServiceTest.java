@@ -4,8 +4,10 @@ import static com.bytedance.ttgame.testing.GameStart.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 
 import com.bytedance.ttgame.backend.AccountEndpoints;
 import com.bytedance.ttgame.backend.Backend;
@@ -44,13 +46,17 @@ import com.bytedance.ttgame.sdk.module.account.api.ITTSeamlessLoginService;
 import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants;
 import com.bytedance.ttgame.testing.GameStart;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -60,7 +66,9 @@ import java.util.concurrent.atomic.AtomicReference;
 public class AccountServiceTest {
 
     @Rule
-    public final GameStart start = new GameStart(Map.of("seamless_login_enabled", true));
+    public final GameStart start = new GameStart(Map.of("seamless_login_enabled", true,
+            // the game's Google and Facebook pages, without which the bind panel leaves them out
+            "google_platform_id", "google-page", "facebook_platform_id", "facebook-page"));
     private IRocketApi api;
     private IAccountService accounts;
     private Activity activity;
@@ -197,6 +205,29 @@ public class AccountServiceTest {
         Answer<UserInfoResult> switched = new Answer<>();
         api.switchLogin(activity, switched);
         assertEquals(user.getUserId(), switched.success().data.getUserId());
+    }
+
+    @Test
+    public void channelLoginEventsCarryTheChannelWay() {
+        Answer<UserInfoResult> facebook = new Answer<>();
+        api.loginNoUI(activity, 6, facebook);
+        facebook.success();
+        Answer<UserInfoResult> login = new Answer<>();
+        api.login(activity, login);
+        login.success();
+        // the login and login_success events of each login, as the backend stand-in received them
+        List<String> ways = new ArrayList<>();
+        await(() -> {
+            ways.clear();
+            for (Backend.Request r : start.backend.requests("/event/collect")) {
+                JSONObject event = r.json().optJSONArray("data").optJSONObject(0);
+                if (List.of("mgame_login", "mgame_login_success").contains(event.optString("event"))) {
+                    ways.add(event.optJSONObject("params").optString("login_way"));
+                }
+            }
+            return ways.size() == 4;
+        });
+        assertEquals(List.of("facebook", "facebook", "external_channel", "external_channel"), ways);
     }
 
     @Test
@@ -375,6 +406,30 @@ public class AccountServiceTest {
         Answer<UserInfoResult> phoneOff = new Answer<>();
         api.unbindPhone(activity, mobile, smsCode(mobile), phoneOff);
         phoneOff.success();
+    }
+
+    @Test
+    public void bindPanelBindsTheChosenPlatforms() {
+        Answer<UserInfoResult> login = new Answer<>();
+        api.login(activity, login);
+        login.success();
+        ExtraData user = null;
+        for (String platform : new String[]{"google", "facebook"}) {
+            Answer<UserInfoResult> bound = new Answer<>();
+            assertEquals(0, api.bindUser(activity, bound));
+            ShadowAlertDialog panel = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+            panel.clickOnItem(Arrays.asList(panel.getItems()).indexOf(platform));
+            user = bound.success().data;
+        }
+        assertTrue(user.getI18nBindData().stream().anyMatch(b -> b.user_type == 5));
+        assertTrue(user.getI18nBindData().stream().anyMatch(b -> b.user_type == 6));
+        // the panel marks both binds now; closing it answers the cancel error
+        Answer<UserInfoResult> closed = new Answer<>();
+        api.bindUser(activity, closed);
+        AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(Arrays.asList(shadowOf(panel).getItems()).containsAll(List.of("google (bound)", "facebook (bound)")));
+        panel.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(-100001, closed.failure());
     }
 
     @Test

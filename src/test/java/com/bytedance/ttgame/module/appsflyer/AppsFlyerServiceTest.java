@@ -22,15 +22,11 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
-import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.URI;
 import java.util.Arrays;
 import java.util.Locale;
@@ -41,22 +37,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class AppsFlyerServiceTest {
 
-    private final GameStart start = new GameStart(Map.of("af_dev_key", "Kconfig_dev_key7", "mIsDebug", true));
-
-    /** AppsFlyer is one per process and takes its first init only: each test is a new start, so it gets a new AppsFlyer. */
     @Rule
-    public final RuleChain newStart = RuleChain.outerRule(new ExternalResource() {
-        @Override
-        protected void before() throws Exception {
-            Class<?> type = AppsFlyerLib.getInstance().getClass();
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, type.getConstructor().newInstance());
-                }
-            }
-        }
-    }).around(start);
+    public final GameStart start = new GameStart(Map.of("af_dev_key", "Kconfig_dev_key7", "mIsDebug", true));
 
     private final Application app = RuntimeEnvironment.getApplication();
     private IAppsFlyerService appsFlyer;

@@ -40,8 +40,7 @@ public class CloudServiceTest {
         Field instance = CloudManager.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        start.after();
-        start.before();
+        start.restart();
         ModuleManager.INSTANCE.getService(IRocketApi.class).initOnHomeActivity(Robolectric.buildActivity(Activity.class).setup().get());
         return ModuleManager.INSTANCE.getService(ICloudService.class);
     }

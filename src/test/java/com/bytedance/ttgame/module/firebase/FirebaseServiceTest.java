@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,15 @@ public class FirebaseServiceTest {
         firebase.sendAnalyticsEvent(app, "nothing", new Bundle());
         assertEquals("3", events("level_up").get(0).getString("level"));
         assertTrue(events("nothing").isEmpty());
+    }
+
+    @Test
+    public void theStartInitsFirebaseOnce() {
+        // Each init of Firebase sends the app instance id to the server.
+        Supplier<Long> sent = () -> start.backend.requests("/event/collect").stream().filter(r -> r.text().contains("firebase_to_server")).count();
+        await(() -> sent.get() > 0);
+        await(() -> sent.get() > 1, 50);
+        assertEquals(Long.valueOf(1), sent.get());
     }
 
     @Test

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.bytedance.ttgame.backend.Backend;
 import com.bytedance.ttgame.backend.ServicesEndpoints;
 import com.bytedance.ttgame.base.GSDKError;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.gameinfo.api.IGameInfoService;
 import com.bytedance.ttgame.module.netdiagnose.GsdkServer;
+import com.bytedance.ttgame.module.pay.PayServiceTest;
+import com.bytedance.ttgame.rocketapi.IRocketApi;
 import com.bytedance.ttgame.testing.GameStart;
 
 import org.json.JSONArray;
@@ -19,6 +23,7 @@ import com.bytedance.ttgame.rocketapi.Rocket;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -61,6 +66,25 @@ public class GameInfoServiceTest {
         assertEquals(2, servers.length());
         assertEquals("South", servers.getJSONObject(1).getString("name"));
         assertEquals("from lobby", start.backend.requests("/gsdk/gameinfo/server_list").get(0).param("extra"));
+    }
+
+    @Test
+    public void rolesOfTheUserComeWithTheGamesServers() throws Exception {
+        IRocketApi api = ModuleManager.INSTANCE.getService(IRocketApi.class);
+        long user = PayServiceTest.login(api, Robolectric.buildActivity(Activity.class).setup().get()).getUserId();
+        ServicesEndpoints.publishServer("knights", new JSONObject().put("server_id", 7));
+        ServicesEndpoints.publishRole(user, new JSONObject().put("role_id", "mine").put("server_id", 7));
+        ServicesEndpoints.publishRole(user + 1, new JSONObject().put("role_id", "other").put("server_id", 7));
+        AtomicReference<Object> answer = new AtomicReference<>();
+
+        service.getServerAndRoleList("knights", into(answer));
+
+        GameStart.await(() -> answer.get() != null);
+        JSONObject data = new JSONObject((String) answer.get());
+        assertEquals(7, data.getJSONArray("servers").getJSONObject(0).getInt("server_id"));
+        JSONArray roles = data.getJSONArray("roles");
+        assertEquals(1, roles.length());
+        assertEquals("mine", roles.getJSONObject(0).getString("role_id"));
     }
 
     @Test

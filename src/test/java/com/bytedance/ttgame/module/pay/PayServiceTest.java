@@ -3,8 +3,10 @@ package com.bytedance.ttgame.module.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.bytedance.ttgame.backend.Backend;
@@ -33,7 +35,9 @@ import com.bytedance.ttgame.sdk.module.utils.AntiShakeUtil;
 import com.bytedance.ttgame.testing.GameStart;
 import com.bytedance.ttgame.backend.PaidOrders;
 import com.qooapp.opensdk.Paying;
+import com.qooapp.opensdk.QooAppOpenSDK;
 import com.qooapp.opensdk.QooAppStore;
+import com.qooapp.opensdk.common.PaymentCallback;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -241,17 +245,45 @@ public class PayServiceTest {
     }
 
     @Test
+    public void paidOrdersReachTheGameOnceNotAgainAsRestored() throws Exception {
+        login(api, activity);
+        Got<RocketPayResult> extra = new Got<>();
+        api.registerExtraPayCallback(extra);
+        Paying.set(true);
+        pay("gem", true);
+        pay("gem", true);
+        Paying.set(false);
+        pay("gem", false);
+        pay("gem", false);
+        // Delivered, the purchases were consumed at QooApp: the pays after them restore none.
+        GameStart.await(() -> extra.answers > 0, 50);
+        assertEquals(0, extra.answers);
+        assertTrue(notices("2").isEmpty());
+    }
+
+    @Test
     public void restoredAndCompensatedOrdersReachTheExtraPayCallback() throws Exception {
         ExtraData user = login(api, activity);
         Got<RocketPayResult> extra = new Got<>();
         api.registerExtraPayCallback(extra);
+        // The player pays for an order at QooApp, but the answer never reaches the game.
+        RocketPayResult lost = pay("gem", false);
         Paying.set(true);
-        RocketPayResult first = pay("gem", true);
+        QooAppOpenSDK.getInstance().purchase(new PaymentCallback() {
+            public void onComplete(String response) { }
+
+            public void onError(String error) { }
+
+            public void onCancel() { }
+        }, activity, "gem", lost.gameOrderId, "{}");
+        shadowOf(Looper.getMainLooper()).idle();
         Paying.set(false);
-        // The next pay restores what the user owns: the first purchase, reported with its own order.
+        // The next pay restores it, reported with its own order; delivered, it is restored no more.
         RocketPayResult second = pay("gem", false);
-        RocketPayResult restored = extra.success();
-        assertEquals(first.gameOrderId, restored.gameOrderId);
+        assertEquals(lost.gameOrderId, extra.<RocketPayResult>success().gameOrderId);
+        pay("gem", false);
+        GameStart.await(() -> extra.answers > 1, 50);
+        assertEquals(1, extra.answers);
         assertEquals(1, notices("2").size());
 
         // QooApp's server reports the second order paid to the backend; compensate delivers it.

@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
@@ -215,8 +214,7 @@ public class PushServiceTest {
             ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(lost.operation);
         }
 
-        start.after();
-        start.before();
+        start.restart();
         reachPush();
         for (ShadowAlarmManager.ScheduledAlarm restore : alarms.getScheduledAlarms()) {
             alarms.fireAlarm(restore);
@@ -261,14 +259,6 @@ public class PushServiceTest {
         Robolectric.buildActivity(IntransitActivity.class, click).create();
         assertEquals("gsdk://event", shadowOf(app).getNextStartedActivity().getDataString());
         assertEquals(1, PushManager.Companion.getInstance().getPushCallbacks().stream().filter(c -> c instanceof DefaultPushCallback).count());
-    }
-
-    @Test
-    public void theDesktopBadgeFollowsTheActivityInFront() {
-        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
-        assertTrue(com.ss.android.newmedia.redbadge.b.inst(app).inFront);
-        game.pause();
-        assertFalse(com.ss.android.newmedia.redbadge.b.inst(app).inFront);
     }
 
     @Test

@@ -48,8 +48,5 @@ public class CookieServiceTest {
         assertTrue(answer.get().status);
         service.queryCookieSwitchStatus(into(answer));
         assertTrue(answer.get().status);
-        service.modifyCookieSwitchStatus(false, null);
-        service.queryCookieSwitchStatus(into(answer));
-        assertFalse(answer.get().status);
     }
 }

@@ -92,8 +92,8 @@ public class LoginPlatformUtil {
 
 
     /**
-     * Switching on a null string throws NullPointerException. Unknown names, including "apple", give 0
-     * rather than the Visitor code that getUserType falls back to.
+     * Switching on a null string throws NullPointerException. Unknown names, including "phone" and
+     * "apple", give 0 rather than the Visitor code that getUserType falls back to.
      */
     public static int getIntLoginWayByStringLoginWay(String stringLoginWay) {
         switch (stringLoginWay) {
@@ -119,14 +119,11 @@ public class LoginPlatformUtil {
                 return 100;
             case "email":
                 return 17;
-            case "phone":
-                return 2;
             case "steam":
                 return 20;
             case "pico":
                 return 21;
             case "meta":
-            case "metaquest":
                 return 22;
             case "pass":
                 return 27;
@@ -321,9 +318,8 @@ public class LoginPlatformUtil {
      * 根据PassportPlatform，获取对应三方登录服务的名字
      */
     public static String getThirdVariantNameByPassportPlatformName(String passportPlatform) {
-        // Returns the input for the ten listed third-party names ("metaquest" gives "meta") and an
-        // empty string for anything else, including "guest". A null argument throws
-        // NullPointerException at the switch.
+        // Returns the input for the ten listed third-party names and an empty string for anything
+        // else, including "guest". A null argument throws NullPointerException at the switch.
         String thirdParty = "";
         switch (passportPlatform) {
             case "google":
@@ -348,7 +344,6 @@ public class LoginPlatformUtil {
                 thirdParty = "google_play";
                 break;
             case "meta":
-            case "metaquest":
                 thirdParty = "meta";
                 break;
             case "pico":
