@@ -1,6 +1,7 @@
 // Stand-in for the vendor's router (SmartRouter): routes ("//host[/path]" -> activity class name)
 // are registered from a map; buildRoute(ctx, url).open() starts the activity whose route matches
-// the URL without its scheme and query, with the query parameters as string extras.
+// the URL without its scheme and query, with the query parameters as string extras, when the app
+// declares that activity.
 package com.bytedance.router;
 
 import android.app.Activity;
@@ -32,7 +33,7 @@ public class k {
             this.url = url;
         }
 
-        /** Starts the matching activity; false when no route matches. */
+        /** Starts the matching activity; false when no route matches or the app doesn't declare its activity. */
         public boolean open() {
             Uri uri = Uri.parse(url);
             String path = "//" + uri.getAuthority() + (uri.getPath() == null ? "" : uri.getPath());
@@ -40,6 +41,7 @@ public class k {
             if (target == null) target = routes.get("//" + uri.getAuthority());
             if (target == null) return false;
             Intent intent = new Intent().setClassName(context, target).setData(uri);
+            if (context.getPackageManager().resolveActivity(intent, 0) == null) return false;
             for (String name : uri.getQueryParameterNames()) intent.putExtra(name, uri.getQueryParameter(name));
             if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

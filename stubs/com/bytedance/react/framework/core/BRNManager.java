@@ -1,13 +1,14 @@
 // Stand-in for the vendor RN framework's manager: keeps the hooks the host app gives it (bundle source,
 // executor, extension callbacks, logger) and the app context of the started engine; messages of the
-// pages for the game and their calls of game APIs go to the extension callbacks.
+// pages for the game go to the extension callback. It runs the APIs of
+// modules' JS, of which there are none here (no JS runs).
 package com.bytedance.react.framework.core;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.bytedance.react.framework.acitive.BRNActiveManager;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
@@ -19,9 +20,6 @@ public class BRNManager {
 
     public interface ExtendCallBack {
         void onMessageToGame(String event, Map<String, Object> params, String callbackId);
-
-        /** A page's call of an API the game registered; false when there is none of that name. */
-        boolean callGameApi(String method, HashMap<String, Object> params, Reply reply);
     }
 
     public interface Reply {
@@ -66,10 +64,6 @@ public class BRNManager {
         extendCallBack = callBack;
     }
 
-    public ExtendCallBack getExtendCallBack() {
-        return extendCallBack;
-    }
-
     public void setLogger(Logger log) {
         logger = log;
     }
@@ -88,5 +82,16 @@ public class BRNManager {
 
     public Context getApplicatonContext() {
         return appContext;
+    }
+
+    /** Runs an API of a module's JS, on the host's executor when it gave one. */
+    public void runModuleApi(Activity activity, String module, String api, Map<String, ?> params, Reply reply) {
+        Runnable run = () -> {
+            if (appContext == null) reply.onFailed(-1, "engine not started");
+            else reply.onFailed(404, "no api " + api + " in " + module);
+        };
+        ExecutorService pool = getExecutor();
+        if (pool != null) pool.execute(run);
+        else run.run();
     }
 }

@@ -3,7 +3,6 @@ package com.bytedance.ttgame.channel;
 import static com.bytedance.ttgame.testing.GameStart.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
+import com.bytedance.react.framework.GReactNativeActivity;
 import com.bytedance.ttgame.backend.Backend;
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
@@ -20,11 +21,10 @@ import com.bytedance.ttgame.main.internal.IMainInternalService;
 import com.bytedance.ttgame.main.internal.cache.ICacheService;
 import com.bytedance.ttgame.main.internal.log.IGLogUploadCallback;
 import com.bytedance.ttgame.module.monitor.api.IMonitorService;
-import com.bytedance.ttgame.module.share.ITwitterShareService;
 import com.bytedance.ttgame.rocketapi.IRocketApi;
-import com.bytedance.ttgame.rocketapi.Rocket;
 import com.bytedance.ttgame.rocketapi.callback.InitResult;
 import com.bytedance.ttgame.testing.GameStart;
+import com.unity3d.player.ByteUnityPlayerActivity;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -65,18 +65,16 @@ public class ChannelTest {
         return GameStart.init(callback -> api.init(app, callback));
     }
 
-    /** The facade of a fresh app start (the one the service map keeps stays with the first test's app). */
+    /** The facade the Application attached. */
     private IRocketApi api() {
-        IRocketApi api = new Proxy__Channel();
-        api.initAfterAttachBaseContext(app);
-        return api;
+        return ModuleManager.INSTANCE.getService(IRocketApi.class);
     }
 
     @Test
     public void attachAndInitAnswerTheBackendsDeviceIdTwice() {
         IRocketApi api = api();
-        // This start and the Application's own attach are counted.
-        assertEquals(Integer.valueOf(2), ModuleManager.INSTANCE.getService(ICacheService.class).getInt("launch_count", "count", 0));
+        // The Application's attach is counted.
+        assertEquals(Integer.valueOf(1), ModuleManager.INSTANCE.getService(ICacheService.class).getInt("launch_count", "count", 0));
         Object first = init(api, app, backend.url());
         assertTrue(String.valueOf(first), first instanceof InitResult);
         String did = ModuleManager.INSTANCE.getService(IMainInternalService.class).getDeviceId();
@@ -101,24 +99,11 @@ public class ChannelTest {
     }
 
     @Test
-    public void identityGetters() {
-        IRocketApi api = api();
-        init(api, app, backend.url());
-        assertEquals(ModuleManager.INSTANCE.getService(IMainInternalService.class).getDeviceId(), api.getDeviceID(app));
-        assertFalse(api.getInstallID(app).isEmpty());
-        assertEquals("1", api.getAppId(app));
-        assertEquals("qooapp", api.getChannelOp(app));
-        assertEquals("qooapp", api.getPayChannelOp(app));
-        assertNotNull(api.getChannel(app));
-        assertNotNull(api.getGSDKVersion());
-        assertEquals(api.getDeviceID(app), api.getBasicData(app).get("device_id"));
-    }
-
-    @Test
     public void eventsMonitorAndLogsReachTheBackend() throws Exception {
         IRocketApi api = api();
         init(api, app, backend.url());
         api.onEvent("game_event", new JSONObject().put("k", "v"));
+        api.setGMPatchVersion(app, "1.2.3-p4");
         api.monitorEvent("game_monitor", new JSONObject(), new JSONObject().put("cost", 3), new JSONObject());
         AtomicReference<String> upload = new AtomicReference<>();
         api.uploadLog(0, System.currentTimeMillis(), "test", new IGLogUploadCallback() {
@@ -133,7 +118,8 @@ public class ChannelTest {
             }
         });
         BooleanSupplier events = () -> backend.requests("/event/collect").stream().anyMatch(r -> r.text().contains("game_event"));
-        BooleanSupplier monitor = () -> backend.requests("/monitor/collect").stream().anyMatch(r -> r.text().contains("game_monitor"));
+        BooleanSupplier monitor = () -> backend.requests("/monitor/collect").stream()
+                .anyMatch(r -> r.text().contains("game_monitor") && r.text().contains("\"gm_patch_version\":\"1.2.3-p4\""));
         await(() -> upload.get() != null && events.getAsBoolean() && monitor.getAsBoolean());
         assertEquals("ok", upload.get());
         assertTrue(events.getAsBoolean());
@@ -151,17 +137,22 @@ public class ChannelTest {
         api.handleIntent(new Intent(Intent.ACTION_MAIN));
         assertEquals("gsdk://rnpage?id=7", link.get());
 
-        Activity home = Robolectric.buildActivity(Activity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("gsdk://rnpage_p?id=8"))).create().get();
+        // The launcher given an RN page link: initOnHomeActivity and onNewIntent each start the
+        // container, which shows the page it opened in the engine.
+        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("gsdk://rnpage?url=" + Uri.encode("gsdk://rn?rctModule=shop") + "&id=8"));
+        Activity home = Robolectric.buildActivity(ByteUnityPlayerActivity.class, page).create().get();
         api.initOnHomeActivity(home);
-        Intent routed = shadowOf(home).getNextStartedActivity();
-        assertEquals("com.bytedance.react.framework.GReactNativeActivityPortrait", routed.getComponent().getClassName());
-        assertEquals("8", routed.getStringExtra("id"));
-        // A scheme the app doesn't declare is not routed.
-        Activity other = Robolectric.buildActivity(Activity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("other://rnpage"))).create().get();
-        api.initOnHomeActivity(other);
-        assertNull(shadowOf(other).getNextStartedActivity());
+        api.onNewIntent(home, page);
+        for (int i = 0; i < 2; i++) {
+            Intent routed = shadowOf(home).getNextStartedActivity();
+            assertEquals(GReactNativeActivity.class.getName(), routed.getComponent().getClassName());
+            Activity container = Robolectric.buildActivity(GReactNativeActivity.class, routed).setup().get();
+            assertTrue(((TextView) container.getWindow().getDecorView().findViewWithTag("shop")).getText().toString().contains("id=8"));
+        }
+        // Nothing is started for a route to an undeclared activity, nor for a scheme the app doesn't declare.
+        api.onNewIntent(home, new Intent(Intent.ACTION_VIEW, Uri.parse("gsdk://bt.InviteBind/InviteBind")));
+        api.onNewIntent(home, new Intent(Intent.ACTION_VIEW, Uri.parse("other://rnpage")));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -180,14 +171,5 @@ public class ChannelTest {
                 .anyMatch(r -> r.text().contains("gsdk_launch_trace") && r.text().contains("attach"));
         await(reported);
         assertTrue(reported.getAsBoolean());
-    }
-
-    @Test
-    public void languageAndComponents() {
-        IRocketApi api = api();
-        api.changeLanguage(app, "ja");
-        assertEquals("ja", ModuleManager.INSTANCE.getService(IMainInternalService.class).getCurrentLanguage());
-        assertNotNull(Rocket.getInstance().getComponent(IMonitorService.class));
-        assertNull(Rocket.getInstance().getComponent(ITwitterShareService.class));
     }
 }

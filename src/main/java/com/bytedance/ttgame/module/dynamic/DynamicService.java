@@ -69,7 +69,7 @@ public class DynamicService implements IDynamicService {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                // The task runs on its own thread, so that thread gets its own Looper here; the
+                // The task runs on a pool thread, so that thread gets its own Looper here; the
                 // argument-less Handler below and Looper.loop() at the end both need one. On the
                 // main thread the existing Looper is used as is.
                 if (Looper.getMainLooper() != Looper.myLooper()) {
@@ -159,7 +159,8 @@ public class DynamicService implements IDynamicService {
                 }, 1000);
                 ac.a().a(context, null);
                 // Blocks here and keeps serving this thread's message queue, so the delayed
-                // module-list fetches below can run, for as long as the Looper runs.
+                // module-list fetches below can run. On the executor path this occupies that pool
+                // thread for as long as the Looper runs.
                 Looper.loop();
             }
         };
@@ -172,12 +173,18 @@ public class DynamicService implements IDynamicService {
             whiteList.put("dynamic_gsdk_account_usercenter",whiteListConfig);
         }
 
-        // Only API 23 and above run the task on a thread of its own: it ends in Looper.loop(), and
-        // the bundle requests queued on executor 1 must not wait behind it. Older devices fall back
-        // to posting on the calling thread's Looper, so init must be called from a thread that has one.
+        // Only API 23 and above run the task on executor 1. Older devices, or a missing service or
+        // executor, fall back to posting on the calling thread's Looper, so init must be called
+        // from a thread that has one.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            new Thread(task, "gsdk-dynamic").start();
-            return;
+            if (mainService != null) {
+                ExecutorService executor = mainService.getExecutor(1);
+                if (executor != null) {
+                    executor.execute(task);
+                    return;
+                }
+            }
+
         }
         Handler handler = new Handler(Looper.myLooper());
         handler.post(task);

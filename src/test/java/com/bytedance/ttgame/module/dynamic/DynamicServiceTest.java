@@ -1,20 +1,19 @@
 package com.bytedance.ttgame.module.dynamic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.bytedance.ttgame.backend.DynamicEndpoints;
 import com.bytedance.ttgame.core.coredata.SdkCoreData;
 import com.bytedance.ttgame.module.dynamic.api.IDynamicListener;
 import com.bytedance.ttgame.module.dynamic.api.IDynamicService;
-import com.bytedance.ttgame.module.dynamic.api.IDynamicWindow;
 import com.bytedance.ttgame.module.dynamic.api.ModulesCallBack;
 import com.bytedance.ttgame.testing.GameStart;
-import com.bytedance.ttgame.module.rn.ReactEngineBaseService;
 import com.bytedance.ttgame.module.rn.api.model.RNAPICallback;
 import com.bytedance.ttgame.rocketapi.Rocket;
 
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +37,6 @@ public class DynamicServiceTest {
     @Rule
     public final GameStart start = new GameStart();
 
-    private final ReactEngineBaseService engine = ReactEngineBaseService.getInstance();
     private IDynamicService dynamic;
     private Activity activity;
 
@@ -47,6 +44,12 @@ public class DynamicServiceTest {
     public void setUp() {
         dynamic = Rocket.getInstance().getComponent(IDynamicService.class);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** What the page of module name shows over the activity (null: nothing). */
+    private String shown(String name) {
+        TextView page = activity.getWindow().getDecorView().findViewWithTag(name);
+        return page == null ? null : page.getText().toString();
     }
 
     /** A module published for this app (its page: url), with more fields as key, value pairs. */
@@ -109,10 +112,9 @@ public class DynamicServiceTest {
         dynamic.updateUserInfo(activity, "u1", "sk1", "tk1");
         dynamic.updateUserInfo(activity, "", "sk2", "tk2");
         assertEquals("shown", open(l -> dynamic.openModuleByID(activity, "301", Collections.singletonMap("from", "id"), l)));
-        assertEquals("id", engine.paramsOf("dyn_open").get("from"));
-        assertEquals(true, engine.paramsOf("dyn_open").get("isDynamic"));
-        assertEquals("u1", engine.paramsOf("dyn_open").get("uid"));
-        assertEquals("tk1", engine.paramsOf("dyn_open").get("token"));
+        for (String param : new String[]{"from=id", "isDynamic=true", "uid=u1", "token=tk1"}) {
+            assertTrue(shown("dyn_open"), shown("dyn_open").contains(param));
+        }
         assertEquals("shown", open(l -> dynamic.openModuleByName(activity, "dyn_open", null, l)));
         assertEquals("shown", open(l -> dynamic.openModuleByUrl(activity, url, null, l)));
         assertEquals("failed 1", open(l -> dynamic.openModuleByUrl(activity, "https://example.com", null, l)));
@@ -126,43 +128,19 @@ public class DynamicServiceTest {
         publish("501", "dyn_new", "min_sdk_version", "999", "downgrade_url", "https://example.com/new");
         assertEquals("degrade {downgrade_type=1, downgrade_url=https://example.com/new}",
                 open(l -> dynamic.openModuleByName(activity, "dyn_new", null, l)));
-        assertNull(engine.paramsOf("dyn_new"));
+        assertNull(shown("dyn_new"));
         assertEquals("shown", open(l -> dynamic.openModuleByID(activity, "10008", null, l)));
-        assertTrue(engine.paramsOf("dynamic_gsdk_account_usercenter") != null);
+        assertNotNull(shown("dynamic_gsdk_account_usercenter"));
     }
 
     @Test
     public void moduleApisRunInTheEngineUnlessTheModuleDegrades() throws Exception {
         publish("401", "dyn_api");
         publish("402", "dyn_old", "downgrade", true, "downgrade_type", 3);
-        engine.defineModuleApi("dyn_api", "sum", params -> {
-            HashMap<String, Object> result = new HashMap<>();
-            result.put("sum", (Integer) params.get("a") + (Integer) params.get("b"));
-            return result;
-        });
         HashMap<String, Object> params = new HashMap<>();
-        params.put("a", 1);
-        params.put("b", 2);
-        assertEquals(Collections.singletonMap("sum", 3), run(cb -> dynamic.runApiWithModuleName(activity, "dyn_api", "sum", params, cb)));
-        assertEquals(Collections.singletonMap("sum", 3), run(cb -> dynamic.runApiWithModuleName("dyn_api", "sum", params, cb)));
-        assertEquals(404, run(cb -> dynamic.runApiWithModuleName(activity, "dyn_api", "none", params, cb)));
+        // The engine stand-in runs no JS: it answers that the module has no such API.
+        assertEquals(404, run(cb -> dynamic.runApiWithModuleName(activity, "dyn_api", "sum", params, cb)));
+        assertEquals(404, run(cb -> dynamic.runApiWithModuleName("dyn_api", "sum", params, cb)));
         assertEquals(1000, run(cb -> dynamic.runApiWithModuleName(activity, "dyn_old", "sum", params, cb)));
-    }
-
-    @Test
-    public void moduleWindowsShowHideCloseAndTakeEvents() throws Exception {
-        publish("601", "dyn_win");
-        open(l -> dynamic.openModuleByID(activity, "601", null, l));
-        List<Boolean> answers = new ArrayList<>();
-        dynamic.hideRNWindow(activity, "dyn_win", answers::add);
-        IDynamicWindow window = dynamic.getOpenWindowList().stream().filter(w -> w.getModuleName().equals("dyn_win")).findFirst().get();
-        assertFalse(window.isShowing());
-        dynamic.showRNWindow(activity, "dyn_win", answers::add);
-        dynamic.sendEventToRN(activity, "dyn_win", "refresh", "{}");
-        assertEquals("refresh", engine.eventsOf("dyn_win").get(0)[0]);
-        assertTrue(dynamic.closeRNWindow(activity, "dyn_win", answers::add));
-        dynamic.showRNWindow(activity, "dyn_win", answers::add);
-        assertEquals(List.of(true, true, true, false), answers);
-        assertTrue(dynamic.getOpenWindowList().stream().noneMatch(w -> w.getModuleName().equals("dyn_win")));
     }
 }

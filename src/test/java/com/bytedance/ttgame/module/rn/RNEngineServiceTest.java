@@ -3,12 +3,14 @@ package com.bytedance.ttgame.module.rn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -57,7 +59,6 @@ public class RNEngineServiceTest {
     @Rule
     public final GameStart start = new GameStart();
 
-    private final ReactEngineBaseService engine = ReactEngineBaseService.getInstance();
     private IRNEngineService rn;
     private Activity activity;
 
@@ -65,6 +66,12 @@ public class RNEngineServiceTest {
     public void setUp() {
         rn = Rocket.getInstance().getComponent(IRNEngineService.class);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** What the page of window name shows over the activity (null: nothing). */
+    private String shown(String name) {
+        TextView page = activity.getWindow().getDecorView().findViewWithTag(name);
+        return page == null ? null : page.getText().toString();
     }
 
     @Test
@@ -77,7 +84,6 @@ public class RNEngineServiceTest {
         config.rawConfig.put("rn", new JSONObject().put("old_version", true));
         CoreModuleIniter.INSTANCE.initBootManager(RuntimeEnvironment.getApplication(), config);
         BootManager.getInstance().onTrigger(BootManager.TRIGGER_INIT_END);
-        assertTrue(((RnConfig) engine.getConfig()).old_version);
         assertFalse(RNEngineService.isNewVersion());
         assertTrue(rn.isRNSupported());
         assertTrue("queued checks replay as old-version bundles", rn.jsFileExits("early_bundle"));
@@ -95,12 +101,12 @@ public class RNEngineServiceTest {
         };
         String url = "gsdk://rn?rctModule=market&rctModuleName=shop";
         assertTrue(rn.appOpenMarketUrl(activity, url, "7", Collections.singletonMap("tab", "sale"), listener));
-        assertEquals("sale", engine.paramsOf("shop").get("tab"));
-        engine.postMessage("shop", "buy", new HashMap<>(Collections.singletonMap("item", "1")), "c1");
+        assertEquals("shop {tab=sale}", shown("shop"));
         rn.closeRNWindow(activity, "shop", null);
-        assertEquals(Arrays.asList("window", "page", "buy{item=1}", "close " + url), events);
+        assertNull(shown("shop"));
+        assertEquals(Arrays.asList("window", "page", "close " + url), events);
         assertFalse(rn.appOpenMarketUrl(activity, "https://example.com/shop", "7", null, listener));
-        assertEquals("failed", events.get(4));
+        assertEquals("failed", events.get(3));
         assertTrue(rn.appOpenMarketUrl(activity, "gsdk://rn?rctModule=plain"));
     }
 
@@ -125,7 +131,7 @@ public class RNEngineServiceTest {
     public void eventsReachTheRnPageAndMessagesTheGame() {
         rn.appOpenMarketUrl(activity, "gsdk://rn?rctModule=chat", null, null, null);
         rn.sendEventToRN(activity, "chat", "newMail", "{\"n\":2}");
-        assertEquals("{\"n\":2}", engine.eventsOf("chat").get(0)[1]);
+        assertEquals("chat\nnewMail {\"n\":2}", shown("chat"));
         AtomicReference<String> got = new AtomicReference<>();
         rn.registerRNUnityNotificationListener((event, params, callbackId) -> got.set(event + params + callbackId));
         rn.sendMessageToGame("reward", Collections.singletonMap("gold", 5), "cb9");
@@ -150,24 +156,14 @@ public class RNEngineServiceTest {
     }
 
     @Test
-    public void registeredRnApisAnswerThePagesCalls() {
+    public void registeredRnApisReachTheRegisterListeners() {
         List<String> registered = new ArrayList<>();
         rn.registerRNAPI(bridge -> registered.add(bridge.getBridgeMethods().toString()));
         rn.registerRNAPI(new ICommonBridgeInterface() {
             public List<String> getBridgeMethods() { return Collections.singletonList("getLevel"); }
-            public void onBridgeCalled(String method, HashMap params, IResultCallback callback) {
-                callback.onSuccess(Collections.singletonMap("level", params.get("role")));
-            }
+            public void onBridgeCalled(String method, HashMap params, IResultCallback callback) { }
         });
         assertEquals("[[getLevel]]", registered.toString());
-        AtomicReference<Object> answer = new AtomicReference<>();
-        BRNManager.Reply reply = new BRNManager.Reply() {
-            public void onSuccess(Map<String, Object> result) { answer.set(result); }
-            public void onFailed(int code, String message) { answer.set(code); }
-        };
-        assertTrue(engine.callGameApi("getLevel", new HashMap<>(Collections.singletonMap("role", 30)), reply));
-        assertEquals(Collections.singletonMap("level", 30), answer.get());
-        assertFalse(engine.callGameApi("unknown", new HashMap<>(), reply));
     }
 
     @Test

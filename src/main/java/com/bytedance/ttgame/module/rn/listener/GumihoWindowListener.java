@@ -1,6 +1,6 @@
-// Part of the RN engine stand-in (see ReactEngineBaseService): the answer to closing a window.
 package com.bytedance.ttgame.module.rn.listener;
 
+/** The answer of ReactEngineBaseService to closing a window. */
 public interface GumihoWindowListener {
     void onWindowClosed(boolean closed);
 }

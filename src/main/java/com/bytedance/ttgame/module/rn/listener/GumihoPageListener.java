@@ -1,8 +1,8 @@
-// Part of the RN engine stand-in (see ReactEngineBaseService): the events of a page it opened.
 package com.bytedance.ttgame.module.rn.listener;
 
 import java.util.HashMap;
 
+/** The events of a page ReactEngineBaseService opened. */
 public interface GumihoPageListener {
 
     void onWindowCreated(String windowId);
