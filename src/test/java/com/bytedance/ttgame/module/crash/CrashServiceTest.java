@@ -87,6 +87,7 @@ public class CrashServiceTest {
     public void aReportedGameExceptionIsUploadedWithItsFields() throws Exception {
         crash.reportCrash("LuaError", "attempt to index nil", "main.lua:12");
         JSONObject plain = report("LuaError");
+        assertEquals(1, reports(r -> "LuaError".equals(r.optString("crash_name"))).size());
         assertEquals("game", plain.getString("crash_type"));
         assertEquals("attempt to index nil", plain.getString("crash_reason"));
         assertEquals("main.lua:12", plain.getString("data"));
