@@ -3,6 +3,7 @@ package com.bytedance.ttgame.core.gamesdkconfig
 import android.content.Context
 import android.content.SharedPreferences
 import com.bytedance.ttgame.framework.module.util.SpUtil
+import com.bytedance.ttgame.library.module_manager.ModuleManager
 import java.util.UUID
 
 /**
@@ -16,7 +17,6 @@ object GameSdkConfig {
     private const val KEY_UNIQUE_ID = "unique_id"
 
     private var prefs: SharedPreferences? = null
-    private var context: Context? = null
 
     private var switchLogout = false
     private var exitLogout = false
@@ -54,7 +54,6 @@ object GameSdkConfig {
 
     fun init(context: Context) {
         prefs = context.getSharedPreferences("gsdk_game_sdk_config", Context.MODE_PRIVATE)
-        this.context = context.applicationContext
         uniqueIdLast = prefs?.getString(KEY_UNIQUE_ID, "") ?: ""
     }
 
@@ -95,7 +94,7 @@ object GameSdkConfig {
     fun getAgeType() = ageType
     fun setAgeType(value: Int) { ageType = value }
     /** The patch version the game saved last (SpUtil), else the one set at init. */
-    fun getGMPatchVersion() = context?.let { SpUtil.getSharedPreferences("gm_patch_version", it) } ?: gmPatchVersion
+    fun getGMPatchVersion() = ModuleManager.getAppContext()?.let { SpUtil.getSharedPreferences("gm_patch_version", it) } ?: gmPatchVersion
     fun setGMPatchVersion(value: String) { gmPatchVersion = value }
 
     fun getLoginId() = loginId
