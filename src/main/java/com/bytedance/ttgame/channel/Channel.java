@@ -615,13 +615,24 @@ public class Channel implements IRocketApi {
             if (initWraper != null) {
                 initWraper.isChannelInitSuccess = true;
                 if (initWraper.isDidInitSuccess) {
-                    // This path reports a bare InitResult with no did filled in. The did callback
-                    // path fills did and code instead. The mainHandler callbacks read
-                    // sIsInitializing and skip their own report once it is false.
-                    initCallback.onSuccess(new InitResult());
+                    // This path fills did and code the same way as the did callback path. The
+                    // mainHandler callbacks read sIsInitializing and skip their own report once it
+                    // is false.
+                    OpenDebugUtilKt.fetchSettings(context);
+                    InitResult initResult = new InitResult();
+                    initResult.did = getDeviceID(context);
+                    initResult.code = 0;
+                    initCallback.onSuccess(initResult);
+                    gsdkInitMonitor("init success", 0);
+                    BaseModuleIniter.INSTANCE.sendGsdkInitializationSuccess(0, "success", false);
                     sIsInitializing = false;
 
                     loadCloudInfoAfterDidReady();
+
+                    ISecureService iSecureService = ModuleManager.INSTANCE.getService(ISecureService.class);
+                    if (iSecureService != null) {
+                        iSecureService.setParams(TeaAgent.getServerDeviceId(), TeaAgent.getInstallId());
+                    }
                 }
             }
 
