@@ -86,6 +86,8 @@ object CoreModuleIniter {
             impl.javaClass.methods.first { it.name == method && it.parameterCount == args.size }.invoke(impl, *args)
         } catch (e: ReflectiveOperationException) {
             Log.w("CoreModuleIniter", "$method of $api failed", e)
+        } catch (e: NoSuchElementException) {
+            Log.w("CoreModuleIniter", "$method of $api failed", e)
         }
     }
 
