@@ -62,7 +62,8 @@ public class d<T> {
     }
 
     private String keyOf(T object) {
-        return key == null ? null : String.valueOf(value(object, key.getName()));
+        Object v = key == null ? null : value(object, key.getName());
+        return v == null ? null : String.valueOf(v);
     }
 
     /** Inserts the object, or replaces the stored one with its key. */
