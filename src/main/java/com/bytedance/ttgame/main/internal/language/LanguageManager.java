@@ -111,7 +111,7 @@ public class LanguageManager {
         // not modified in this branch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             LocaleManager localeManager = context.getSystemService(LocaleManager.class);
-            localeManager.setApplicationLocales(new LocaleList(locale));
+            localeManager.setApplicationLocales(language == 0 ? LocaleList.getEmptyLocaleList() : new LocaleList(locale));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocale(locale);
             // createConfigurationContext leaves the original context unchanged. Only the returned

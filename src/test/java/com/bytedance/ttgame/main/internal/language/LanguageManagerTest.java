@@ -1,8 +1,10 @@
 package com.bytedance.ttgame.main.internal.language;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.LocaleManager;
 import android.content.res.Configuration;
 
 import com.bytedance.ttgame.framework.module.util.SpUtil;
@@ -41,6 +43,7 @@ public class LanguageManagerTest {
         LanguageManager.changeLanguage(app, "");
         assertEquals(0, SpUtil.getSharedPreferences("language_config", app, -1));
         assertEquals(system, main.getCurrentLanguage());
+        assertTrue("no app locale pinned", app.getSystemService(LocaleManager.class).getApplicationLocales().isEmpty());
 
         LanguageManager.init(app);
         LanguageManager.changeLanguage(app, "ko");
