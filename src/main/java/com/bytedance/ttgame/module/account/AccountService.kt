@@ -610,13 +610,13 @@ class AccountService : IAccountService {
                 }
 
                 private fun notifySuccess(result: UserInfoResult?) {
-                    // callback must be non-null. Both wrappers dereference it with !! when the
-                    // delegate reports back.
-                    callback!!.onSuccess(result)
+                    // callback may be null. Both wrappers then drop the result when the delegate
+                    // reports back.
+                    callback?.onSuccess(result)
                 }
 
                 private fun notifyFailure(result: UserInfoResult?) {
-                    callback!!.onFailed(result)
+                    callback?.onFailed(result)
                 }
             })
         }
@@ -1412,12 +1412,12 @@ class AccountService : IAccountService {
     private fun dismissLoading(context: Activity) {
         context.runOnUiThread(Runnable {
             try {
-                // The reference is cleared only after an actual dismiss. If the activity is
-                // finishing, the dialog is left alone and the next showLoading reuses it.
+                // The reference is always cleared, so the next showLoading builds a new dialog.
+                // If the activity is finishing, the dialog is not dismissed.
                 if (!context.isFinishing && mProgressDialog != null && mProgressDialog!!.isShowing) {
                     mProgressDialog?.dismiss()
-                    mProgressDialog = null
                 }
+                mProgressDialog = null
             } catch (e: Exception) {
                 LoginLogger.e(TAG, "An exception occurred when running dismissLoading function: " + e.message)
             }
