@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class CloudManager {
     private boolean isRequestSuccess = false;
     private RequestCloudData requestCloudData;
-    private static CloudManager sInstance;
+    private static volatile CloudManager sInstance;
     private CloudRepository cloudRepository;
     private static String SMS_TEMPLATE_ID_DEFAULT = "40437";
     private static String CHANGE_MOBILE_SMS_TEMPLATE_ID = "96041";
@@ -138,7 +138,6 @@ public class CloudManager {
         requestCloudData.pass_emulator_payment = true;
         requestCloudData.SMS_channel_id = AccountConstants.AuthConfig.smsChannelId;
         requestCloudData.authentication_url = "";
-        requestCloudData.policyUrl = "";
         // The one-key configuration starts from a bundled string resource, so isOpenOnekeyLogin
         // can parse it before any request.
         requestCloudData.oneKeyConf = ModuleManager.INSTANCE.getAppContext().getResources().getString(R.string.gsdk_one_key_conf_local);
@@ -173,6 +172,7 @@ public class CloudManager {
                     if (body != null && body.code == 0
                             && body.data != null) {
                         CloudManager.this.requestCloudData = body.data;
+                        CloudManager.this.isRequestSuccess = true;
                         if (!TextUtils.isEmpty(CloudManager.this.requestCloudData.skin)) {
                             SpUtil.setSharedPreferences("skin", CloudManager.this.requestCloudData.skin, ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext());
                         }
@@ -471,15 +471,15 @@ public class CloudManager {
             try {
                 JSONObject jsonObject = new JSONObject(requestCloudData.oneKeyConf);
                 JSONObject onekeyConfig = jsonObject
-                        .optJSONObject("sdk_key_accountSDK")
-                        .optJSONObject("onekey_login_config");
+                        .getJSONObject("sdk_key_accountSDK")
+                        .getJSONObject("onekey_login_config");
                 String[] configs = {"cm_config",
                         "ct_config",
                         "cu_config"};
                 List<String> configList = Arrays.asList(configs);
                 for (String mConfig : configList) {
-                    // getJSONObject throws on a missing key, unlike optJSONObject above; the catch
-                    // below turns that into false.
+                    // getJSONObject throws on a missing key; the catch below turns that into
+                    // false.
                     int isEnable = onekeyConfig.getJSONObject(mConfig).optInt("is_enable", 0);
                     if (isEnable == 1){
                         isOpenOnekeyLogin = true;

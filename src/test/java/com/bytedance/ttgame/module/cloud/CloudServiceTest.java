@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The cloud config as the program gets it: the home activity's init -> CloudService -> CloudManager -> the backend. */
@@ -33,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class CloudServiceTest {
 
     @Rule
-    public final GameStart start = new GameStart();
+    public final GameStart start = new GameStart(Map.of("privacy_protocol_url", "https://game.test/built-in-privacy"));
 
     /** A new start of the app, whose cloud state begins anew (the process's is kept between tests). */
     private ICloudService restart() throws Exception {
@@ -69,6 +70,16 @@ public class CloudServiceTest {
         } finally {
             CloudEndpoints.store("qooapp", null);
         }
+    }
+
+    @Test
+    public void withNoServerAndNothingStoredTheBuiltInPrivacyAddressAnswers() throws Exception {
+        ICloudService cloud = restart();
+        start.backend.stop();
+        AtomicReference<ProtocolAddressData> address = new AtomicReference<>();
+        cloud.loadCloudInfo(address::set);
+        GameStart.await(() -> address.get() != null);
+        assertEquals("https://game.test/built-in-privacy", address.get().privacyPolicy);
     }
 
     @Test
