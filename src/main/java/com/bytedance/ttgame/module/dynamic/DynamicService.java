@@ -531,7 +531,9 @@ public class DynamicService implements IDynamicService {
                     } catch (Exception e) {
 
                     }
-                    listener.onFailed(errorMsg);
+                    if (listener != null) {
+                        listener.onFailed(errorMsg);
+                    }
                     Log.e(TAG, "open rn page failed, moduleID not regist, moduleID = " + moduleID);
                 }
             };
@@ -636,7 +638,9 @@ public class DynamicService implements IDynamicService {
                     } catch (Exception e) {
 
                     }
-                    listener.onFailed(errorMsg);
+                    if (listener != null) {
+                        listener.onFailed(errorMsg);
+                    }
                     Log.e(TAG, "open rn page failed, module not regist, moduleName = " + moduleName);
                 }
             };
