@@ -98,9 +98,17 @@ public class GPMService implements IGPMService {
             EGL14.eglChooseConfig(display, new int[]{EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL14.EGL_NONE}, 0, configs, 0, 1, count, 0);
             EGLSurface surface = EGL14.eglCreatePbufferSurface(display, configs[0], new int[]{EGL14.EGL_WIDTH, 1, EGL14.EGL_HEIGHT, 1, EGL14.EGL_NONE}, 0);
             EGLContext context = EGL14.eglCreateContext(display, configs[0], EGL14.EGL_NO_CONTEXT, new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE}, 0);
+            EGLContext previous = EGL14.eglGetCurrentContext();
+            EGLDisplay previousDisplay = EGL14.eglGetCurrentDisplay();
+            EGLSurface previousDraw = EGL14.eglGetCurrentSurface(EGL14.EGL_DRAW);
+            EGLSurface previousRead = EGL14.eglGetCurrentSurface(EGL14.EGL_READ);
             EGL14.eglMakeCurrent(display, surface, surface, context);
             gl = new String[]{GLES20.glGetString(GLES20.GL_RENDERER), GLES20.glGetString(GLES20.GL_EXTENSIONS)};
-            EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+            if (previous.equals(EGL14.EGL_NO_CONTEXT)) {
+                EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+            } else {
+                EGL14.eglMakeCurrent(previousDisplay, previousDraw, previousRead, previous);
+            }
             EGL14.eglDestroySurface(display, surface);
             EGL14.eglDestroyContext(display, context);
         }
