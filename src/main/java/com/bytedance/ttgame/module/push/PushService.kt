@@ -203,7 +203,7 @@ class PushService : IPushService {
         // only in the two log lines below.
         val isGoogle =
             if (isI18nFlavor()) {
-                context?.resources?.getString(context.resources.getIdentifier("google_api_key", "string", context.packageName))?.let {
+                context?.resources?.getIdentifier("google_api_key", "string", context.packageName)?.takeIf { it != 0 }?.let { context.resources.getString(it) }?.let {
                     it.isNotEmpty()
                 }
             } else false
@@ -879,9 +879,9 @@ class PushService : IPushService {
         LocalPushScheduler.getLocalPushMap()?.let {
             trackUtil.i("restartLocalPush", "$it")
             gLog.i(TAG, "restartLocalPush, $it")
-            // filterIndexed keeps indices 0 through LOCAL_PUSH_LIMIT, so at most 51 entries are
-            // rescheduled. It uses the constant, not the limit read from settings.
-            for (localPush in it.toList().filterIndexed{ index, _ -> index <= LOCAL_PUSH_LIMIT }) {
+            // filterIndexed keeps indices 0 through the larger of LOCAL_PUSH_LIMIT and the limit
+            // read from settings, so at least 51 entries can be rescheduled.
+            for (localPush in it.toList().filterIndexed{ index, _ -> index <= maxOf(LOCAL_PUSH_LIMIT, mLocalPushLimit) }) {
                 // Entries with no stored data are skipped.
                 val localPushData = LocalPushScheduler.getLocalPushData(localPush.first) ?: continue
                 // FLAG_NO_CREATE returns null when no matching PendingIntent exists, so only an

@@ -19,8 +19,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 
+import com.bytedance.ttgame.backend.SettingsEndpoints;
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.core.coredata.SdkCoreData;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.main.internal.cache.ICacheService;
 import com.bytedance.ttgame.module.push.api.ILocalPushCallback;
 import com.bytedance.ttgame.module.push.api.IPushService;
 import com.bytedance.ttgame.module.push.api.PushInfo;
@@ -224,6 +227,34 @@ public class PushServiceTest {
         assertEquals(once, armed().get("once").triggerAtTime);
         assertEquals(2, armed().size());
         assertTrue(shown().isEmpty());
+    }
+
+    @Test
+    public void aRestartArmsAllUnderALimitRaisedBySettings() throws Exception {
+        SettingsEndpoints.publish("1", "sdk", new JSONObject().put("GSDKPushSDK", new JSONObject().put("localPushMaxCount", 60)));
+        try {
+            ICacheService cache = ModuleManager.INSTANCE.getService(ICacheService.class);
+            cache.update();
+            GameStart.await(() -> cache.optJsonObject("GSDKPushSDK") != null);
+            start.restart();
+            reachPush();
+            for (int i = 0; i < 55; i++) {
+                push.addLocalNotification("t", "b", 600, "n" + i, null, callback);
+            }
+            assertEquals(55, ids.size());
+            for (ShadowAlarmManager.ScheduledAlarm lost : alarms.getScheduledAlarms()) {
+                ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(lost.operation);
+            }
+
+            start.restart();
+            for (ShadowAlarmManager.ScheduledAlarm restore : alarms.getScheduledAlarms()) {
+                alarms.fireAlarm(restore);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(55, armed().size());
+        } finally {
+            SettingsEndpoints.publish("1", "sdk", new JSONObject());
+        }
     }
 
     private static JSONObject message(String aid) throws Exception {
