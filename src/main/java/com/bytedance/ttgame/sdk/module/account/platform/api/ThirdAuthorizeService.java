@@ -44,6 +44,7 @@ public abstract class ThirdAuthorizeService implements IThirdAuthorizeService {
     @Override
     public void setAuthExtraParams(HashMap<String, Object> params) {
         enter("setAuthExtraParams", new String[]{"java.util.HashMap"}, "void");
+        extraParams.clear();
         extraParams.putAll(params);
     }
 
