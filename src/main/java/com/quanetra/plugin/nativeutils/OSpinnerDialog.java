@@ -21,7 +21,7 @@ public class OSpinnerDialog extends Dialog {
     public ProgressBar progressBar;
     /**
      * Created on the first show with the activity passed then. It is kept after dismiss, so later
-     * calls reuse it.
+     * calls from the same activity reuse it.
      */
     public static OSpinnerDialog instance;
     public static OSpinnerDialog getInstance() {
@@ -56,8 +56,8 @@ public class OSpinnerDialog extends Dialog {
             public void run() {
 
                 if (visble) {
-                    if(OSpinnerDialog.getInstance() == null){
-                        OSpinnerDialog.setInstance( new OSpinnerDialog(currentActivity));
+                    if(OSpinnerDialog.getInstance() == null || OSpinnerDialog.getInstance().getOwnerActivity() != currentActivity){
+                        OSpinnerDialog.setInstance( new OSpinnerDialog(currentActivity)).setOwnerActivity(currentActivity);
                     }
                     // Skips show() when the dialog is already visible.
                     if(OSpinnerDialog.getInstance().isShowing() == false){

@@ -3,6 +3,7 @@ package com.quanetra.plugin.nativeutils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,21 @@ public class ScreenPluginsTest {
         OSpinnerDialog.setSpinnerVisble(activity, false);
         assertFalse(dialog.isShowing());
         assertEquals("", dialog.tipText.getText().toString());
+    }
+
+    @Test
+    public void spinnerIsOneDialogPerActivity() {
+        OSpinnerDialog.setSpinnerVisble(activity, true);
+        OSpinnerDialog first = OSpinnerDialog.getInstance();
+        OSpinnerDialog.setSpinnerVisble(activity, true);
+        OSpinnerDialog.setSpinnerVisble(activity, false);
+        assertFalse(first.isShowing());
+
+        activity.finish();
+        Activity next = Robolectric.setupActivity(Activity.class);
+        OSpinnerDialog.setSpinnerVisble(next, true);
+        assertSame(next, OSpinnerDialog.getInstance().getOwnerActivity());
+        assertTrue(OSpinnerDialog.getInstance().isShowing());
     }
 
     @Test
