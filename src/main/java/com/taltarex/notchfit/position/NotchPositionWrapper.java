@@ -57,10 +57,10 @@ public class NotchPositionWrapper {
                 // 350 -> (395/90*90)%360 = 0.
                 int screenOrientation = ((orientation + 45) / 90 * 90) % 360;
                 int screenRotation = getDisplayRotation(activity);
-                // Both the rounded sensor angle and the display rotation must differ from the
-                // stored ones before anything is stored or reported.
+                // Either the rounded sensor angle or the display rotation must differ from the
+                // stored one before anything is stored or reported.
                 if (screenOrientation != NotchPositionWrapper.this.orientation
-                        && screenRotation != NotchPositionWrapper.this.rotation) {
+                        || screenRotation != NotchPositionWrapper.this.rotation) {
                     NotchPositionWrapper.this.orientation = screenOrientation;
                     NotchPositionWrapper.this.rotation = screenRotation;
                     // Nothing is reported until startListening has sent its initial position and
@@ -83,7 +83,7 @@ public class NotchPositionWrapper {
         }
         //默认第一次返回刘海位置
         if (listener != null) {
-            notifyPosition(orientation, listener);
+            notifyPosition(rotation, listener);
         }
         listening = true;
     }

@@ -39,4 +39,22 @@ public class NotchPositionWrapperTest {
 
         assertEquals(List.of(NotchPosition.TOP, NotchPosition.LEFT, NotchPosition.RIGHT), positions);
     }
+
+    @Test
+    public void startedInLandscapeTheSideFollowsTheDisplayAlsoAfterARestart() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        List<NotchPosition> positions = new ArrayList<>();
+        NotchPositionWrapper wrapper = new NotchPositionWrapper();
+        wrapper.startListening(activity, positions::add);
+        wrapper.orientationListener.onOrientationChanged(268);
+        shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_270);
+        wrapper.orientationListener.onOrientationChanged(92);
+        assertEquals(NotchPosition.RIGHT, positions.get(positions.size() - 1));
+
+        wrapper.stopListening();
+        positions.clear();
+        wrapper.startListening(activity, positions::add);
+        assertEquals(List.of(NotchPosition.RIGHT), positions);
+    }
 }
