@@ -22,6 +22,7 @@ public class r {
         HashMap<String, Object> all = params == null ? new HashMap<>() : new HashMap<>(params);
         if (downgrade != null) all.putAll(downgrade);
         d.a(all);
+        boolean[] failed = {false};
         boolean opened = ModuleManager.INSTANCE.getService(IRNEngineService.class).appOpenMarketUrl(activity, url, APP_ID, all, new IRNPageListener() {
             @Override
             public void onWindowCreated(String windowId) {
@@ -34,6 +35,8 @@ public class r {
 
             @Override
             public void onFailed(String message) {
+                failed[0] = true;
+                if (listener != null) listener.onFailed("1");
             }
 
             @Override
@@ -44,6 +47,6 @@ public class r {
             public void onClose(String windowId, String pageUrl) {
             }
         });
-        if (!opened && listener != null) listener.onFailed("1");
+        if (!opened && !failed[0] && listener != null) listener.onFailed("1");
     }
 }
