@@ -742,10 +742,15 @@ object PushNotifications {
             // Files are cached by name only: a later URL ending in the same segment reuses the
             // stored file without downloading.
             if (!dest.exists()) {
-                URL(url).openStream().use { input ->
-                    FileOutputStream(dest).use { output ->
-                        input.copyTo(output)
+                try {
+                    URL(url).openStream().use { input ->
+                        FileOutputStream(dest).use { output ->
+                            input.copyTo(output)
+                        }
                     }
+                } catch (e: Exception) {
+                    dest.delete()
+                    throw e
                 }
             }
             return BtdPushFileProvider.getFileUri(context, dest)
