@@ -132,6 +132,7 @@ public class UpgradeChecker {
             @Override
             public void onResponse(Call<UpgradeInfoResponse> call,
                                    SsResponse<UpgradeInfoResponse> response) {
+                retryCount.set(0);
                 if (response.isSuccessful() && response.body() != null) {
                     UpgradeInfoResponse upgradeInfoResponse = response.body();
                     // Code 0 without data, or code 1, means no update. Any other code reports the
@@ -184,6 +185,7 @@ public class UpgradeChecker {
                     // upgradeCall.
                     checkUpgrade(context, appName,aid,versionCode,baseVersionCode,versionName,baseVersionName,apkIdentity,baseApkIdentity,callback);
                 } else {
+                    retryCount.set(0);
                     callback.onError(-1, t.toString());
                 }
             }
@@ -198,6 +200,7 @@ public class UpgradeChecker {
         forceUpdateCall.enqueue(new Callback<UpgradeCheckResponse>() {
             @Override
             public void onResponse(Call<UpgradeCheckResponse> call, SsResponse<UpgradeCheckResponse> response) {
+                retryCount.set(0);
                 if (response.isSuccessful() && response.body() != null) {
                     UpgradeCheckResponse upgradeCheckResponse = response.body();
                     if (upgradeCheckResponse.code == 0) {
@@ -228,6 +231,7 @@ public class UpgradeChecker {
                     callback.onRetry(-1, t.toString(), retryCount.get());
                     checkForceUpdate(channel, version, id, callback);
                 } else {
+                    retryCount.set(0);
                     callback.onError(-1, t.toString());
                 }
             }
