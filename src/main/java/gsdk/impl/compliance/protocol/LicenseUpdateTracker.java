@@ -7,10 +7,10 @@ public final class LicenseUpdateTracker {
     }
 
     public static void reportShow(int from) {
-        g_2.send("gsdk_license_update_show", "from", from);
+        ProtocolEventTracker.send("gsdk_license_update_show", "from", from);
     }
 
     public static void reportClick(int button, int result) {
-        g_2.send("gsdk_license_update_click", "button", button, "result", result);
+        ProtocolEventTracker.send("gsdk_license_update_click", "button", button, "result", result);
     }
 }

@@ -9,9 +9,9 @@ import com.bytedance.ttgame.module.compliance.api.agegate.IAgeGateCallback;
 import com.bytedance.ttgame.module.compliance.api.agegate.IAgeGateResultCallback;
 import com.bytedance.ttgame.module.compliance.api.agegate.IAgeGateService;
 
-import gsdk.impl.compliance.agegate.a_2;
-import gsdk.impl.compliance.agegate.b;
-import gsdk.impl.compliance.agegate.d;
+import gsdk.impl.compliance.agegate.AgeGateState;
+import gsdk.impl.compliance.agegate.AgeGateDialog;
+import gsdk.impl.compliance.agegate.AgeGateJudgeCallback;
 
 /**
  * Each method first reports its entry to moduleApiMonitor, giving module name, interface,
@@ -36,7 +36,7 @@ public class AgeGateService implements IAgeGateService {
                 "com.bytedance.ttgame.module.compliance.impl.agegate.AgeGateService",
                 "queryAgeGateStatus", new String[]{}, "boolean");
 
-        return a_2.a(false, (String) null);
+        return AgeGateState.isInCoolingPeriod(false, null);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AgeGateService implements IAgeGateService {
                 new String[]{"boolean"},
                 "void");
 
-        a_2.a(isInCoolingPeriod, false, null);
+        AgeGateState.setState(isInCoolingPeriod, false, null);
     }
 
     @Override
@@ -65,9 +65,9 @@ public class AgeGateService implements IAgeGateService {
         // Success always reports error code 0 with "success". Failure keeps the given error and
         // fills timestamp, window type and limit age with 0 and isInCoolingPeriod with false.
         // Callers should check the error before reading those fields.
-        a_2.a(false, new d() {
+        AgeGateState.judge(false, new AgeGateJudgeCallback() {
             @Override
-            public void a(long timeStamp, int windowType, int limitAge, boolean isInCoolingPeriod) {
+            public void onSuccess(long timeStamp, int windowType, int limitAge, boolean isInCoolingPeriod) {
                 GSDKError gsdkError = new GSDKError(0, "success");
                 AgeGateResult result = new AgeGateResult(gsdkError,
                         timeStamp,
@@ -78,7 +78,7 @@ public class AgeGateService implements IAgeGateService {
             }
 
             @Override
-            public void a(GSDKError error) {
+            public void onFailed(GSDKError error) {
                 AgeGateResult result = new AgeGateResult(error,
                         0,
                         0,
@@ -100,7 +100,7 @@ public class AgeGateService implements IAgeGateService {
                         "com.bytedance.ttgame.module.compliance.api.agegate.IAgeGateCallback"}, "void");
 
         // The activity and callback are passed on unchanged, and no result is returned here.
-        b.a(activity, callback);
+        AgeGateDialog.show(activity, callback);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class AgeGateService implements IAgeGateService {
                 "getShouldShowAgeConfirmInfo",
                 new String[]{}, "boolean");
 
-        return a_2.e();
+        return AgeGateState.shouldAskAge();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class AgeGateService implements IAgeGateService {
                 "getAgeLimitWithDefaultStrategy",
                 new String[]{}, "int");
 
-        return a_2.b();
+        return AgeGateState.limitAge();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class AgeGateService implements IAgeGateService {
                 "getCheckboxDefaultStatus",
                 new String[]{}, "boolean");
 
-        return a_2.d();
+        return AgeGateState.checkboxDefaultChecked();
     }
 
     @Override
@@ -144,6 +144,6 @@ public class AgeGateService implements IAgeGateService {
                 "getWindowTypeWithDefaultStrategy",
                 new String[]{}, "int");
 
-        return a_2.c();
+        return AgeGateState.windowType();
     }
 }

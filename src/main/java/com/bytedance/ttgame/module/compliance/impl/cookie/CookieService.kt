@@ -5,8 +5,8 @@ import com.bytedance.ttgame.module.apimonitor.ModuleApiMonitor
 import com.bytedance.ttgame.module.compliance.api.cookie.CookieResult
 import com.bytedance.ttgame.module.compliance.api.cookie.ICookieService
 
-import gsdk.impl.compliance.cookie.a_2
-import gsdk.impl.compliance.cookie.f
+import gsdk.impl.compliance.cookie.CookieSwitch
+import gsdk.impl.compliance.cookie.CookieSwitchTracker
 
 class CookieService : ICookieService {
 
@@ -25,8 +25,8 @@ class CookieService : ICookieService {
             arrayOf(ICallback::class.java.name),
             "void"
         )
-        f.c()
-        a_2.a.a(callback)
+        CookieSwitchTracker.reportQuery()
+        CookieSwitch.INSTANCE.queryStatus(callback)
     }
 
     override fun modifyCookieSwitchStatus(enabled: Boolean, callback: ICallback<CookieResult>?) {
@@ -38,8 +38,8 @@ class CookieService : ICookieService {
             arrayOf(Boolean::class.java.name, ICallback::class.java.name),
             "void"
         )
-        f.a()
-        a_2.a.a(enabled, callback)
+        CookieSwitchTracker.reportModify()
+        CookieSwitch.INSTANCE.setStatus(enabled, callback)
     }
 
     companion object {

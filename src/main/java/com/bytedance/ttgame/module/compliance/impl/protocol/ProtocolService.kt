@@ -22,9 +22,9 @@ import com.bytedance.ttgame.module.compliance.impl.protocol.utils.ConsentService
 import com.bytedance.ttgame.module.firebase.api.IFirebaseService
 import com.ss.android.ugc.aweme.pns.consentapi.IPNSConsentService
 
-import gsdk.impl.compliance.protocol.g_2
-import gsdk.impl.compliance.protocol.h
-import gsdk.impl.compliance.protocol.j
+import gsdk.impl.compliance.protocol.ProtocolEventTracker
+import gsdk.impl.compliance.protocol.ProtocolPanelLauncher
+import gsdk.impl.compliance.protocol.ProtocolLogger
 
 import java.io.Serializable
 
@@ -116,7 +116,7 @@ class ProtocolService : IProtocolService {
             }
             bundle.putBoolean("is_open_protocol_panel", true);
             bundle.putBoolean("protocol_from_update", true)
-            j.b(TAG, "openProtocolPanel: PROTOCOL_FROM_GAME")
+            ProtocolLogger.d(TAG, "openProtocolPanel: PROTOCOL_FROM_GAME")
         }
 
         if (intent != null && intent.getBooleanExtra("protocol_from_usercenter", false)) {
@@ -128,9 +128,9 @@ class ProtocolService : IProtocolService {
         // callback.
         bundle.putBoolean("is_need_close_event", closeOpenPanelCallback != null)
 
-        j.b(TAG, "openProtocolPanel: PROTOCOL_DEFAULT")
+        ProtocolLogger.d(TAG, "openProtocolPanel: PROTOCOL_DEFAULT")
 
-        h.a.a(activity, bundle)
+        ProtocolPanelLauncher.INSTANCE.open(activity, bundle)
     }
 
     override fun openPrivacyPanel(activity: Activity?, closeOpenPanelCallback: IProtocolPanelCallback?) {
@@ -155,9 +155,9 @@ class ProtocolService : IProtocolService {
         bundle.putBoolean("protocol_from_game", true)
         bundle.putInt("opt_type", 2)
         bundle.putBoolean("is_need_back", intent?.getBooleanExtra("is_need_back", false) ?: false)
-        j.b(TAG, "openProtocolPanel: PROTOCOL_DEFAULT")
+        ProtocolLogger.d(TAG, "openProtocolPanel: PROTOCOL_DEFAULT")
         bundle.putBoolean("is_need_close_event", closeOpenPanelCallback != null)
-        h.a.a(activity, bundle)
+        ProtocolPanelLauncher.INSTANCE.open(activity, bundle)
     }
 
     override fun checkProtocolVersion(): Boolean {
@@ -177,7 +177,7 @@ class ProtocolService : IProtocolService {
         if (updateType != null && updateType != 0) {
             boo = true
         }
-        j.b(TAG, "checkProtocolVersion: $boo")
+        ProtocolLogger.d(TAG, "checkProtocolVersion: $boo")
         return boo
     }
 
@@ -194,7 +194,7 @@ class ProtocolService : IProtocolService {
         val updateType = SpUtil.getSharedPreferences("updateType", (mainInternalService as IMainInternalService).appContext, 0)
         // The stored int is used as a LicenseUpdateType ordinal. A value outside 0 until
         // values().size - 1 throws ArrayIndexOutOfBoundsException.
-        j.b(TAG, "checkProtocolUpdateType: ${LicenseUpdateType.values()[updateType]}")
+        ProtocolLogger.d(TAG, "checkProtocolUpdateType: ${LicenseUpdateType.values()[updateType]}")
         return LicenseUpdateType.values()[updateType]
     }
 
@@ -223,7 +223,7 @@ class ProtocolService : IProtocolService {
             arrayOf(Activity::class.java.name, com.bytedance.ttgame.framework.module.callback.ICallback::class.java.name),
             "void"
         )
-        j.a(TAG, "call showLicenseUpdateGuide")
+        ProtocolLogger.i(TAG, "call showLicenseUpdateGuide")
         showLicenseUpdateGuideInner(activity, false, callback)
     }
 
@@ -239,7 +239,7 @@ class ProtocolService : IProtocolService {
             arrayOf(Activity::class.java.name, com.bytedance.ttgame.framework.module.callback.ICallback::class.java.name),
             "void"
         )
-        j.a(TAG, "call showLicenseUpdateGuideSkipExit")
+        ProtocolLogger.i(TAG, "call showLicenseUpdateGuideSkipExit")
         showLicenseUpdateGuideInner(activity, true, callback)
     }
 
@@ -259,7 +259,7 @@ class ProtocolService : IProtocolService {
 
         val mainInternalService = ModuleManager.getService(IMainInternalService::class.java)
         val updateType = SpUtil.getSharedPreferences("updateType", (mainInternalService as IMainInternalService).appContext, 0) != 0
-        g_2.a(1, if (updateType) 1 else 0)
+        ProtocolEventTracker.reportLicenseUpdateGuide(1, if (updateType) 1 else 0)
         if (updateType) {
             // Resets the stored login agreement flag to false before the update screen opens.
             activity.applicationContext
@@ -294,7 +294,7 @@ class ProtocolService : IProtocolService {
             arrayOf(Boolean::class.java.name),
             "void"
         )
-        j.b("openPrivacyPanel", "setOpenPrivacyPanel:$openPrivacyPanel")
+        ProtocolLogger.d("openPrivacyPanel", "setOpenPrivacyPanel:$openPrivacyPanel")
         this.openPrivacyPanel = openPrivacyPanel
     }
 
@@ -316,7 +316,7 @@ class ProtocolService : IProtocolService {
             val addressData = ProtocolAddressData()
             addressData.userAgreementUrl = cloudConfigData.fetchValue("protocol_url") as String
             addressData.privacyPolicy = cloudConfigData.fetchValue("policy_url") as String
-            j.b(TAG, "protocolAddress: $addressData")
+            ProtocolLogger.d(TAG, "protocolAddress: $addressData")
             // The result is delivered on the UI thread.
             activity!!.runOnUiThread { callback!!.onSuccess(addressData) }
         } else {
@@ -335,7 +335,7 @@ class ProtocolService : IProtocolService {
         )
         // Stores the choice locally, then forwards it to Firebase and AppsFlyer if those services
         // exist. The same flag fills both of their consent arguments.
-        g_2.a(agree)
+        ProtocolEventTracker.reportConsentSet(agree)
         val mainInternalService = ModuleManager.getService(IMainInternalService::class.java)
         SpUtil.setSharedPreferences("isAgreeConsent", agree, (mainInternalService as IMainInternalService).appContext)
         (ModuleManager.getService(IMainInternalService::class.java) as IMainInternalService?)
@@ -394,7 +394,7 @@ class ProtocolService : IProtocolService {
             4 -> {
                 // Without a registered close callback the event is ignored.
                 closeOpenPanelCallback ?: return
-                j.b("protocol", "onEvent: ${event.result.code} ")
+                ProtocolLogger.d("protocol", "onEvent: ${event.result.code} ")
                 // Any other result code still drops the callback, but does not report a user
                 // close.
                 if (event.result.code == 19) //用户手动退出协议弹窗
@@ -414,7 +414,7 @@ class ProtocolService : IProtocolService {
         if ((ModuleManager.getService(IMainInternalService::class.java) as IMainInternalService).appContext == null || (ModuleManager.getService(
                 IMainInternalService::class.java
             ) as IMainInternalService).appContext.resources == null) {
-            j.b(TAG, "getProtocolData : null")
+            ProtocolLogger.d(TAG, "getProtocolData : null")
             return null
         }
         val protocolInfo = ProtocolInfo()
@@ -434,7 +434,7 @@ class ProtocolService : IProtocolService {
         if ((ModuleManager.getService(IMainInternalService::class.java) as IMainInternalService).appContext == null || (ModuleManager.getService(
                 IMainInternalService::class.java
             ) as IMainInternalService).appContext.resources == null) {
-            j.b(TAG, "getProtocolData : null")
+            ProtocolLogger.d(TAG, "getProtocolData : null")
             return null
         }
         val privateInfo = ProtocolInfo()

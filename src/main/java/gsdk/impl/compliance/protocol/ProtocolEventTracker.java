@@ -7,18 +7,18 @@ import com.bytedance.ttgame.main.internal.IMainInternalService;
 import org.json.JSONObject;
 
 /** Reports the agreements' events. */
-public final class g_2 {
+public final class ProtocolEventTracker {
 
-    private g_2() {
+    private ProtocolEventTracker() {
     }
 
     /** The update guide was asked for (from: 1 the game) and whether an update was pending. */
-    public static void a(int from, int hasUpdate) {
+    public static void reportLicenseUpdateGuide(int from, int hasUpdate) {
         send("gsdk_license_update_guide", "from", from, "has_update", hasUpdate);
     }
 
     /** The user's consent was set. */
-    public static void a(boolean agree) {
+    public static void reportConsentSet(boolean agree) {
         send("gsdk_consent_set", "agree", agree);
     }
 

@@ -8,18 +8,18 @@ import org.json.JSONObject;
 import java.util.Collections;
 
 /** Reports the cookie switch calls. */
-public final class f {
+public final class CookieSwitchTracker {
 
-    private f() {
+    private CookieSwitchTracker() {
     }
 
     /** A change of the switch. */
-    public static void a() {
+    public static void reportModify() {
         send("modify");
     }
 
     /** A query of the switch. */
-    public static void c() {
+    public static void reportQuery() {
         send("query");
     }
 

@@ -13,7 +13,7 @@ import com.bytedance.ttgame.module.cloud.api.ICloudService;
  * config) after which it asks again. Limit age and window type come from the cloud config, with
  * defaults when it has none.
  */
-public final class a_2 {
+public final class AgeGateState {
 
     public static final int WINDOW_AGE_INPUT = 1;
     public static final int WINDOW_CHECKBOX = 2;
@@ -22,7 +22,7 @@ public final class a_2 {
     private static final String KEY_PASSED = "passed";
     private static final String KEY_COOLING_SINCE = "cooling_since";
 
-    private a_2() {
+    private AgeGateState() {
     }
 
     private static SharedPreferences store() {
@@ -32,7 +32,7 @@ public final class a_2 {
     }
 
     /** Whether the gate is in its cooling period; def when nothing is stored. */
-    public static boolean a(boolean def, String reason) {
+    public static boolean isInCoolingPeriod(boolean def, String reason) {
         SharedPreferences store = store();
         if (store == null || !store.contains(KEY_COOLING_SINCE)) return def;
         long since = store.getLong(KEY_COOLING_SINCE, 0);
@@ -40,21 +40,21 @@ public final class a_2 {
     }
 
     /** Sets the state: in the cooling period from now, passed, or neither (asks again); then judges. */
-    public static void a(boolean isInCoolingPeriod, boolean passed, d callback) {
+    public static void setState(boolean isInCoolingPeriod, boolean passed, AgeGateJudgeCallback callback) {
         SharedPreferences store = store();
         if (store != null) {
             store.edit().putBoolean(KEY_PASSED, passed && !isInCoolingPeriod)
                     .putLong(KEY_COOLING_SINCE, isInCoolingPeriod ? System.currentTimeMillis() : 0).apply();
         }
-        if (callback != null) a(false, callback);
+        if (callback != null) judge(false, callback);
     }
 
-    public static void a(boolean def, d callback) {
+    public static void judge(boolean def, AgeGateJudgeCallback callback) {
         if (store() == null) {
-            callback.a(new GSDKError(-1, "age gate not ready: SDK not attached"));
+            callback.onFailed(new GSDKError(-1, "age gate not ready: SDK not attached"));
             return;
         }
-        callback.a(System.currentTimeMillis(), c(), b(), a(def, "judge"));
+        callback.onSuccess(System.currentTimeMillis(), windowType(), limitAge(), isInCoolingPeriod(def, "judge"));
     }
 
     static boolean passed() {
@@ -63,23 +63,23 @@ public final class a_2 {
     }
 
     /** The limit age. */
-    public static int b() {
+    public static int limitAge() {
         return cloud("age_limit", DEFAULT_LIMIT_AGE);
     }
 
     /** The window type: WINDOW_AGE_INPUT or WINDOW_CHECKBOX. */
-    public static int c() {
+    public static int windowType() {
         return cloud("gate_type", WINDOW_AGE_INPUT);
     }
 
     /** Whether the checkbox window starts checked. */
-    public static boolean d() {
+    public static boolean checkboxDefaultChecked() {
         return false;
     }
 
     /** Whether the age still has to be asked. */
-    public static boolean e() {
-        return !passed() && !a(false, "confirm info");
+    public static boolean shouldAskAge() {
+        return !passed() && !isInCoolingPeriod(false, "confirm info");
     }
 
     private static int cloud(String key, int def) {

@@ -14,22 +14,22 @@ import com.bytedance.ttgame.module.compliance.impl.protocol.R;
  * above the limit the gate is passed for good; below it the gate cools down. Answers true when
  * passed.
  */
-public final class b {
+public final class AgeGateDialog {
 
-    private b() {
+    private AgeGateDialog() {
     }
 
-    public static void a(Activity activity, IAgeGateCallback callback) {
-        if (a_2.passed() || a_2.a(false, "dialog")) {
-            callback.onResult(a_2.passed());
+    public static void show(Activity activity, IAgeGateCallback callback) {
+        if (AgeGateState.passed() || AgeGateState.isInCoolingPeriod(false, "dialog")) {
+            callback.onResult(AgeGateState.passed());
             return;
         }
-        int limit = a_2.b();
+        int limit = AgeGateState.limitAge();
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity).setTitle(R.string.gsdk_age_gate_title).setCancelable(false);
-        if (a_2.c() == a_2.WINDOW_CHECKBOX) {
+        if (AgeGateState.windowType() == AgeGateState.WINDOW_CHECKBOX) {
             CheckBox confirm = new CheckBox(activity);
             confirm.setText(activity.getString(R.string.gsdk_age_gate_confirm, limit));
-            confirm.setChecked(a_2.d());
+            confirm.setChecked(AgeGateState.checkboxDefaultChecked());
             dialog.setView(confirm).setPositiveButton(android.R.string.ok, (d, w) -> answer(confirm.isChecked(), callback));
         } else {
             EditText age = new EditText(activity);
@@ -44,7 +44,7 @@ public final class b {
     }
 
     private static void answer(boolean passed, IAgeGateCallback callback) {
-        a_2.a(!passed, passed, null);
+        AgeGateState.setState(!passed, passed, null);
         callback.onResult(passed);
     }
 }

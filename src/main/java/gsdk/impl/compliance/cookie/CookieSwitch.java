@@ -10,12 +10,12 @@ import com.bytedance.ttgame.main.internal.IMainInternalService;
 import com.bytedance.ttgame.module.compliance.api.cookie.CookieResult;
 
 /** The cookie consent switch: off until the user turns it on; kept across starts. */
-public final class a_2 {
+public final class CookieSwitch {
 
-    public static final a_2 a = new a_2();
+    public static final CookieSwitch INSTANCE = new CookieSwitch();
     private static final String KEY = "gsdk_cookie_switch";
 
-    private a_2() {
+    private CookieSwitch() {
     }
 
     private static Context context() {
@@ -24,7 +24,7 @@ public final class a_2 {
     }
 
     /** Answers the switch's state. */
-    public void a(ICallback<CookieResult> callback) {
+    public void queryStatus(ICallback<CookieResult> callback) {
         Context context = context();
         if (callback == null) return;
         if (context == null) callback.onFailed(new CookieResult(new GSDKError(-1, "SDK not attached"), false));
@@ -32,9 +32,9 @@ public final class a_2 {
     }
 
     /** Sets the switch and answers its new state. */
-    public void a(boolean open, ICallback<CookieResult> callback) {
+    public void setStatus(boolean open, ICallback<CookieResult> callback) {
         Context context = context();
         if (context != null) SpUtil.setSharedPreferences(KEY, open, context);
-        a(callback);
+        queryStatus(callback);
     }
 }

@@ -9,14 +9,14 @@ import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
 
 /** Opens the protocol panel with the bundle's agreements. */
-public final class h {
+public final class ProtocolPanelLauncher {
 
-    public static final h a = new h();
+    public static final ProtocolPanelLauncher INSTANCE = new ProtocolPanelLauncher();
 
-    private h() {
+    private ProtocolPanelLauncher() {
     }
 
-    public void a(Activity activity, Bundle bundle) {
+    public void open(Activity activity, Bundle bundle) {
         Context context = activity != null ? activity : ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext();
         Intent intent = new Intent(context, ProtocolPanelActivity.class).putExtras(bundle);
         if (activity == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
