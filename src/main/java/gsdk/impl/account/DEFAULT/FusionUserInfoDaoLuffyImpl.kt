@@ -16,7 +16,7 @@ import com.bytedance.ttgame.module.database.api.IFusionUserInfoService
 class FusionUserInfoDaoLuffyImpl : FusionUserInfoDao {
 
 
-    var luffyDb = com.bytedance.ttgame.library.luffy.db.d<FusionUserInfoData>(FusionUserInfoData::class.java)
+    var luffyDb = com.bytedance.ttgame.library.luffy.db.ObjectTable<FusionUserInfoData>(FusionUserInfoData::class.java)
 
 
     override fun getFusionUserInfo(channelUserId: String?): MutableList<FusionUserInfoData> {
@@ -24,7 +24,7 @@ class FusionUserInfoDaoLuffyImpl : FusionUserInfoDao {
         val map = hashMapOf<String,String>()
         // A null channelUserId is queried as an empty string.
         map["channelUserId"]= channelUserId ?: ""
-        val list = luffyDb.b().a(map).c()
+        val list = luffyDb.query().where(map).list()
         LoginLogger.d("gsdk_fusion_user", "end FusionUserInfoDaoLuffyImpl getFusionUserInfo")
         return list
     }
@@ -39,7 +39,7 @@ class FusionUserInfoDaoLuffyImpl : FusionUserInfoDao {
         // A null record is ignored entirely.
         fusionUserInfoData?.let {
             //第一步 插入luffy db
-            luffyDb.a(it)
+            luffyDb.insert(it)
             LoginLogger.d("gsdk_fusion_user", "FusionUserInfoDaoLuffyImpl insert luffy")
             if (!writeOnlyLuffy) {
                 LoginLogger.d("gsdk_fusion_user", "FusionUserInfoDaoLuffyImpl insert db")
@@ -69,7 +69,7 @@ class FusionUserInfoDaoLuffyImpl : FusionUserInfoDao {
         LoginLogger.d("gsdk_fusion_user", "start getAllFusionUserInfo")
         // An exception yields an empty list, while a null query result is returned as null.
         return try {
-            val list = luffyDb.b().c()?.toMutableList()
+            val list = luffyDb.query().list()?.toMutableList()
             list
         } catch (e: Exception) {
             LoginLogger.d("gsdk_fusion_user", e.message ?: "")

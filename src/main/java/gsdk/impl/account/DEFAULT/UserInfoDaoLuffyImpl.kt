@@ -18,7 +18,7 @@ import com.bytedance.ttgame.module.database.api.UserInfoData
  */
 class UserInfoDaoLuffyImpl : UserInfoDao {
 
-    var luffyDb = com.bytedance.ttgame.library.luffy.db.d<UserInfoData>(UserInfoData::class.java)
+    var luffyDb = com.bytedance.ttgame.library.luffy.db.ObjectTable<UserInfoData>(UserInfoData::class.java)
 
     private fun isMainThread(): Boolean {
         return Looper.getMainLooper() == Looper.myLooper()
@@ -30,7 +30,7 @@ class UserInfoDaoLuffyImpl : UserInfoDao {
         var luffyDeleteResult = 0
         account?.let {
             //第一步 删除luffy db
-            luffyDeleteResult = luffyDb.b(it)
+            luffyDeleteResult = luffyDb.delete(it)
             // Read only after the luffy delete has already happened. Defaults to false when the
             // cache service or key is missing.
             var writeOnlyLuffy = ModuleManager.getService(ICacheService::class.java)?.getBoolean("gsdk_cache_repo","gsdk_user_info_write_only_luffy_local",false) ?: false
@@ -61,7 +61,7 @@ class UserInfoDaoLuffyImpl : UserInfoDao {
         LoginLogger.d("gsdk_user_info", "writeOnlyLuffy value:" + writeOnlyLuffy)
         account?.let {
             //第一步 插入luffy db
-            luffyDb.a(it)
+            luffyDb.insert(it)
             if (!writeOnlyLuffy) {
                 LoginLogger.d("gsdk_user_info", "UserInfoDaoLuffyImpl insert db")
                 //异步执行插入db操作
@@ -85,7 +85,7 @@ class UserInfoDaoLuffyImpl : UserInfoDao {
 
     override fun getHistoryAccount(): LiveData<MutableList<UserInfoData>> {
         LoginLogger.d("gsdk_user_info", "start UserInfoDaoLuffyImpl getHistoryAccount")
-        var list = luffyDb.b().a("loginTime", true).c()?.toMutableList();
+        var list = luffyDb.query().orderBy("loginTime", true).list()?.toMutableList();
         var data = MutableLiveData<MutableList<UserInfoData>>()
         // LiveData allows setValue only on the main thread. From other threads postValue delivers
         // the list later, so an observer may first see no value.
@@ -105,7 +105,7 @@ class UserInfoDaoLuffyImpl : UserInfoDao {
         LoginLogger.d("gsdk_user_info", "start UserInfoDaoLuffyImpl getHistoryAccountByThread")
         return try {
             //查询所有用户信息按登陆时间排序
-            val list = luffyDb.b().a("loginTime", true).c()?.toMutableList();
+            val list = luffyDb.query().orderBy("loginTime", true).list()?.toMutableList();
 
             list
         } catch (e: Exception) {

@@ -2,7 +2,7 @@ package com.bytedance.ttgame.testing;
 
 import com.appsflyer.AppsFlyerLib;
 import com.bytedance.ttgame.library.boot_manager.BootManager;
-import com.bytedance.ttgame.library.luffy.c;
+import com.bytedance.ttgame.library.luffy.Luffy;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.unity3d.player.GameApplication;
 
@@ -30,9 +30,9 @@ public class NewProcess extends GameApplication {
                 field.setAccessible(true);
                 ((Collection<?>) (field.get(null) instanceof Map ? ((Map<?, ?>) field.get(null)).values() : field.get(null))).clear();
             }
-            Field listeners = c.class.getDeclaredField("listeners");
+            Field listeners = Luffy.class.getDeclaredField("listeners");
             listeners.setAccessible(true);
-            ((Map<?, ?>) listeners.get(c.getInstance())).clear();
+            ((Map<?, ?>) listeners.get(Luffy.getInstance())).clear();
             // Its boot has fired no trigger yet (else tasks added at attach would run at once, before config and init).
             Field fired = BootManager.class.getDeclaredField("fired");
             fired.setAccessible(true);

@@ -3,10 +3,10 @@ package com.bytedance.ttgame.core.cache
 import android.content.Context
 
 import com.bytedance.ttgame.core.scheduler.SchedulerService
-import com.bytedance.ttgame.library.luffy.b
-import com.bytedance.ttgame.library.luffy.c as Luffy
-import com.bytedance.ttgame.library.luffy.db.e
-import com.bytedance.ttgame.library.luffy.extensions.c
+import com.bytedance.ttgame.library.luffy.LuffyConfig
+import com.bytedance.ttgame.library.luffy.Luffy
+import com.bytedance.ttgame.library.luffy.db.LuffyDatabase
+import com.bytedance.ttgame.library.luffy.extensions.BlobStorage
 import com.bytedance.ttgame.main.internal.cache.ICacheService
 import com.bytedance.ttgame.main.internal.cache.IRemoteConfigListener
 import com.bytedance.ttgame.module.apimonitor.ModuleApiMonitor
@@ -35,12 +35,12 @@ class CacheService : ICacheService {
         // The built config has one main storage, a one-element list of secondary storages and two
         // requests, SDK before APP, each starting from its own new empty parameter map. The
         // main-process flag is computed from the given context, which may be null.
-        val builder = b.a_2()
+        val builder = LuffyConfig.builder()
         // 1 selects the background executor
         val config = builder.executor(SchedulerService.getInstance().getExecutor(1))
             .mainProcess(ProcessUtils.isInMainProcess(context))
-            .mainStorage(com.bytedance.ttgame.library.luffy.extensions.b())
-            .secondaryStorage(listOf(c()))
+            .mainStorage(com.bytedance.ttgame.library.luffy.extensions.SharedPreferencesStorage())
+            .secondaryStorage(listOf(BlobStorage()))
             .request(
                 listOf(
                     LuffyRequestImpl(SettingsMode.SDK, HashMap()),
@@ -52,7 +52,7 @@ class CacheService : ICacheService {
         Luffy.getInstance().init(context, config)
         // This call comes after the Luffy init call has returned, so the callback is registered
         // once the singleton has been handed its config.
-        e.a.a(CacheInitCallback())
+        LuffyDatabase.INSTANCE.addInitCallback(CacheInitCallback())
     }
 
     override fun update() {

@@ -10,7 +10,7 @@ import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.ttgame.core.scheduler.SchedulerService;
 import com.bytedance.ttgame.framework.module.callback.ICallback;
 import com.bytedance.ttgame.framework.module.util.SpUtil;
-import com.bytedance.ttgame.library.luffy.db.d;
+import com.bytedance.ttgame.library.luffy.db.ObjectTable;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.R;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
@@ -579,8 +579,8 @@ public class CloudManager {
             // start db batch save
             if (requestCloudData != null) {
                 DatabaseLogger.d("gsdk_request_cloud","start insert luffy-db");
-                d<RequestCloudData> daoImpl = new d<>(RequestCloudData.class);
-                daoImpl.a(requestCloudData);
+                ObjectTable<RequestCloudData> daoImpl = new ObjectTable<>(RequestCloudData.class);
+                daoImpl.insert(requestCloudData);
                 DatabaseLogger.d("gsdk_request_cloud","insert luffy-db success");
                 // Counts one migrated record, since only the last entry is copied.
                 migrateSuccessNum += 1;

@@ -20,14 +20,14 @@ import java.util.UUID;
  * class has a field annotated {@code PrimaryKey} replaces the stored one with the same key value;
  * any other object is a new row. Needs the database opened (the cache's init).
  */
-public class d<T> {
+public class ObjectTable<T> {
 
     private static final Gson GSON = new Gson();
 
     private final Class<T> type;
     private final Field key;
 
-    public d(Class<T> type) {
+    public ObjectTable(Class<T> type) {
         this.type = type;
         this.key = keyField(type);
     }
@@ -67,37 +67,37 @@ public class d<T> {
     }
 
     /** Inserts the object, or replaces the stored one with its key. */
-    public void a(T object) {
+    public void insert(T object) {
         ContentValues values = new ContentValues();
         values.put("cls", type.getName());
         String k = keyOf(object);
         values.put("k", k != null ? k : UUID.randomUUID().toString());
         values.put("json", GSON.toJson(object));
-        e.a.b().insertWithOnConflict(e.OBJECTS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        LuffyDatabase.INSTANCE.getDatabase().insertWithOnConflict(LuffyDatabase.OBJECTS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /** Deletes the object (by its key, else by equal content): the number of rows deleted. */
-    public int b(T object) {
+    public int delete(T object) {
         String k = keyOf(object);
         return k != null
-                ? e.a.b().delete(e.OBJECTS, "cls = ? AND k = ?", new String[]{type.getName(), k})
-                : e.a.b().delete(e.OBJECTS, "cls = ? AND json = ?", new String[]{type.getName(), GSON.toJson(object)});
+                ? LuffyDatabase.INSTANCE.getDatabase().delete(LuffyDatabase.OBJECTS, "cls = ? AND k = ?", new String[]{type.getName(), k})
+                : LuffyDatabase.INSTANCE.getDatabase().delete(LuffyDatabase.OBJECTS, "cls = ? AND json = ?", new String[]{type.getName(), GSON.toJson(object)});
     }
 
     /** A query over all stored objects of the class. */
-    public a b() {
-        return new a();
+    public Query query() {
+        return new Query();
     }
 
-    /** A query: equality filters and an order, then {@link #c()} runs it. */
-    public class a {
+    /** A query: equality filters and an order, then {@link #list()} runs it. */
+    public class Query {
 
         private Map<String, String> where;
         private Comparator<T> order;
 
         /** Orders by the field, descending when {@code descending}. */
         @SuppressWarnings("unchecked")
-        public a a(String field, boolean descending) {
+        public Query orderBy(String field, boolean descending) {
             Comparator<T> by = Comparator.comparing(o -> (Comparable<Object>) value(o, field),
                     Comparator.nullsFirst(Comparator.naturalOrder()));
             order = descending ? by.reversed() : by;
@@ -105,14 +105,14 @@ public class d<T> {
         }
 
         /** Keeps the objects whose fields have these values (as text). */
-        public a a(Map<String, String> where) {
+        public Query where(Map<String, String> where) {
             this.where = where;
             return this;
         }
 
-        public List<T> c() {
+        public List<T> list() {
             List<T> found = new ArrayList<>();
-            try (Cursor cursor = e.a.b().query(e.OBJECTS, new String[]{"json"}, "cls = ?", new String[]{type.getName()}, null, null, null)) {
+            try (Cursor cursor = LuffyDatabase.INSTANCE.getDatabase().query(LuffyDatabase.OBJECTS, new String[]{"json"}, "cls = ?", new String[]{type.getName()}, null, null, null)) {
                 while (cursor.moveToNext()) {
                     T object = GSON.fromJson(cursor.getString(0), type);
                     if (matches(object)) {

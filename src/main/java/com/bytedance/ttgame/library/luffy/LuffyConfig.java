@@ -9,9 +9,9 @@ import java.util.concurrent.Executor;
 /**
  * Luffy's configuration: the executor that fetches settings, whether this is the app's main process
  * (only that one fetches), the main storage, the secondary storages and the settings requests.
- * Made by the builder {@link a} that {@link #a_2()} gives.
+ * Made by the builder {@link Builder} that {@link #builder()} gives.
  */
-public final class b {
+public final class LuffyConfig {
 
     final Executor executor;
     final boolean mainProcess;
@@ -19,7 +19,7 @@ public final class b {
     final List<? extends LuffyStorage> secondaryStorages;
     final List<? extends ILuffyRequest> requests;
 
-    private b(a builder) {
+    private LuffyConfig(Builder builder) {
         executor = builder.executor;
         mainProcess = builder.mainProcess;
         mainStorage = builder.mainStorage;
@@ -27,11 +27,11 @@ public final class b {
         requests = builder.requests;
     }
 
-    public static a a_2() {
-        return new a();
+    public static Builder builder() {
+        return new Builder();
     }
 
-    public static final class a {
+    public static final class Builder {
 
         private Executor executor;
         private boolean mainProcess;
@@ -39,33 +39,33 @@ public final class b {
         private List<? extends LuffyStorage> secondaryStorages = Collections.emptyList();
         private List<? extends ILuffyRequest> requests = Collections.emptyList();
 
-        public a executor(Executor executor) {
+        public Builder executor(Executor executor) {
             this.executor = executor;
             return this;
         }
 
-        public a mainProcess(boolean mainProcess) {
+        public Builder mainProcess(boolean mainProcess) {
             this.mainProcess = mainProcess;
             return this;
         }
 
-        public a mainStorage(LuffyStorage mainStorage) {
+        public Builder mainStorage(LuffyStorage mainStorage) {
             this.mainStorage = mainStorage;
             return this;
         }
 
-        public a secondaryStorage(List<? extends LuffyStorage> secondaryStorages) {
+        public Builder secondaryStorage(List<? extends LuffyStorage> secondaryStorages) {
             this.secondaryStorages = secondaryStorages;
             return this;
         }
 
-        public a request(List<? extends ILuffyRequest> requests) {
+        public Builder request(List<? extends ILuffyRequest> requests) {
             this.requests = requests;
             return this;
         }
 
-        public b build() {
-            return new b(this);
+        public LuffyConfig build() {
+            return new LuffyConfig(this);
         }
     }
 }

@@ -34,13 +34,13 @@ import org.json.JSONTokener;
  * "_gsdk_remote_config_repo", each value as its JSON text; the opt* methods read them. Then every
  * listener whose key changed is told, and every listener that asked for forced updates.
  */
-public final class c {
+public final class Luffy {
 
     private static final String TAG = "Luffy";
     private static final String REMOTE_REPO = "_gsdk_remote_config_repo";
-    private static final c INSTANCE = new c();
+    private static final Luffy INSTANCE = new Luffy();
 
-    private volatile b config;
+    private volatile LuffyConfig config;
     private volatile List<LuffyStorage> storages = Collections.emptyList();
     private final Map<String, List<Listener>> listeners = new ConcurrentHashMap<>();
 
@@ -54,11 +54,11 @@ public final class c {
         }
     }
 
-    public static c getInstance() {
+    public static Luffy getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void init(Context context, b config) {
+    public synchronized void init(Context context, LuffyConfig config) {
         List<LuffyStorage> list = new ArrayList<>();
         list.add(config.mainStorage);
         list.addAll(config.secondaryStorages);
@@ -224,14 +224,14 @@ public final class c {
     }
 
     public void update() {
-        b current = config;
+        LuffyConfig current = config;
         if (current == null || !current.mainProcess) {
             return;
         }
         current.executor.execute(() -> fetch(current));
     }
 
-    private synchronized void fetch(b current) {
+    private synchronized void fetch(LuffyConfig current) {
         JSONObject settings = new JSONObject();
         boolean answered = false;
         for (ILuffyRequest request : current.requests) {

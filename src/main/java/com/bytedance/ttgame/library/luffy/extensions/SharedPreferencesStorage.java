@@ -12,7 +12,7 @@ import java.util.Set;
  * Luffy's main storage: one SharedPreferences file per repo ("luffy_" + repo) holding strings,
  * ints, longs, floats, booleans and string sets.
  */
-public class b implements LuffyStorage {
+public class SharedPreferencesStorage implements LuffyStorage {
 
     private Context context;
 

@@ -8,17 +8,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The luffy database (file "luffy.db"), opened once per app context by {@link #a(Context)}. Callbacks
- * given to {@link #a(IDbInitCallback)} hear how the opening went: at once if it is done, else when
+ * The luffy database (file "luffy.db"), opened once per app context by {@link #open(Context)}. Callbacks
+ * given to {@link #addInitCallback(IDbInitCallback)} hear how the opening went: at once if it is done, else when
  * it is.
  */
-public final class e {
+public final class LuffyDatabase {
 
-    public static final e a = new e();
+    public static final LuffyDatabase INSTANCE = new LuffyDatabase();
 
-    /** The table of {@link com.bytedance.ttgame.library.luffy.extensions.c}. */
+    /** The table of {@link com.bytedance.ttgame.library.luffy.extensions.BlobStorage}. */
     public static final String BLOBS = "luffy_blob";
-    /** The table of {@link d}. */
+    /** The table of {@link ObjectTable}. */
     public static final String OBJECTS = "luffy_object";
 
     private Context context;
@@ -26,7 +26,7 @@ public final class e {
     private Throwable error;
     private final List<IDbInitCallback> callbacks = new ArrayList<>();
 
-    public synchronized void a(Context context) {
+    public synchronized void open(Context context) {
         Context app = context.getApplicationContext();
         if (app == this.context) {
             return;
@@ -58,7 +58,7 @@ public final class e {
         callbacks.clear();
     }
 
-    public synchronized void a(IDbInitCallback callback) {
+    public synchronized void addInitCallback(IDbInitCallback callback) {
         if (context == null) {
             callbacks.add(callback);
         } else {
@@ -71,7 +71,7 @@ public final class e {
     }
 
     /** The open database; throws when it isn't open. */
-    public synchronized SQLiteDatabase b() {
+    public synchronized SQLiteDatabase getDatabase() {
         if (db == null) {
             throw new IllegalStateException("luffy db is not open", error);
         }
