@@ -30,15 +30,15 @@ import com.bytedance.ttgame.module.rn.api.model.GeckoPackageResult;
 import com.bytedance.ttgame.module.rn.api.model.RNAPICallback;
 import com.bytedance.ttgame.sdk.module.utils.ProcessUtils;
 
-import gsdk.impl.dynamic.DEFAULT.a_2;
-import gsdk.impl.dynamic.DEFAULT.ac;
-import gsdk.impl.dynamic.DEFAULT.ad;
-import gsdk.impl.dynamic.DEFAULT.af;
-import gsdk.impl.dynamic.DEFAULT.ah;
-import gsdk.impl.dynamic.DEFAULT.d;
-import gsdk.impl.dynamic.DEFAULT.f;
-import gsdk.impl.dynamic.DEFAULT.r;
-import gsdk.impl.dynamic.DEFAULT.x;
+import gsdk.impl.dynamic.DEFAULT.SdkVersion;
+import gsdk.impl.dynamic.DEFAULT.DynamicApiRunner;
+import gsdk.impl.dynamic.DEFAULT.DynamicEvents;
+import gsdk.impl.dynamic.DEFAULT.BundlePrePath;
+import gsdk.impl.dynamic.DEFAULT.TopActivityProvider;
+import gsdk.impl.dynamic.DEFAULT.DynamicUser;
+import gsdk.impl.dynamic.DEFAULT.DynamicModules;
+import gsdk.impl.dynamic.DEFAULT.DynamicPageOpener;
+import gsdk.impl.dynamic.DEFAULT.DynamicWindows;
 
 import java.io.File;
 import java.util.Collections;
@@ -75,7 +75,7 @@ public class DynamicService implements IDynamicService {
                 if (Looper.getMainLooper() != Looper.myLooper()) {
                     Looper.prepare();
                 }
-                ad.a();
+                DynamicEvents.sendInit();
                 // Clears stale cached pages before the engine is fetched and checkupdate runs in
                 // initBundlePackages, so an SDK upgrade is not served from the old bundles.
                 compareBundle(context);
@@ -123,14 +123,14 @@ public class DynamicService implements IDynamicService {
                 });
                 initBundlePackages(null);//首次进行初始化
 
-                f.a().b();
+                DynamicModules.getInstance().restoreKept();
                 // Bound to this task thread's Looper, so both delayed fetches run here once loop()
                 // starts. The first fetch runs 1000 ms after setup; on failure there is exactly
                 // one more try 1000 ms later, and a second failure is ignored.
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        f.a().a(new ModulesCallBack() {
+                        DynamicModules.getInstance().fetch(new ModulesCallBack() {
                             @Override
                             public void onSuccess(List<HashMap<String, Object>> list) {
 
@@ -140,7 +140,7 @@ public class DynamicService implements IDynamicService {
                             public void onfailed(String s) {
                                 handler.postDelayed(new Runnable() {//1s后获取失败时自动重新拉取一次
                                     public void run() {
-                                        f.a().a(new ModulesCallBack() {
+                                        DynamicModules.getInstance().fetch(new ModulesCallBack() {
                                             @Override
                                             public void onSuccess(List<HashMap<String, Object>> list) {
 
@@ -157,7 +157,7 @@ public class DynamicService implements IDynamicService {
                         });
                     }
                 }, 1000);
-                ac.a().a(context, null);
+                DynamicApiRunner.getInstance().init(context, null);
                 // Blocks here and keeps serving this thread's message queue, so the delayed
                 // module-list fetches below can run. On the executor path this occupies that pool
                 // thread for as long as the Looper runs.
@@ -200,7 +200,7 @@ public class DynamicService implements IDynamicService {
      */
     public void compareBundle(Context context) {
         try {
-            String gsdkVersion = a_2.a();
+            String gsdkVersion = SdkVersion.get();
             if (TextUtils.isEmpty(gsdkVersion))
                 return;
             SharedPreferences sp = context.getSharedPreferences("ReactDynamicConfig", Context.MODE_PRIVATE);
@@ -232,7 +232,7 @@ public class DynamicService implements IDynamicService {
             if (TextUtils.isEmpty(md5))
                 return;
 
-            final String abPackageDir = af.a();
+            final String abPackageDir = BundlePrePath.get();
             String delPath = abPackageDir + File.separator + md5;
             File file = new File(delPath);
             deleteFiles(file);
@@ -286,7 +286,7 @@ public class DynamicService implements IDynamicService {
 
     }
     private void getAllBundleList(GeckoPackageResult res) {
-        f.a().a(res);
+        DynamicModules.getInstance().getBundles(res);
     }
 
     public void onInit(Context context, SdkConfig sdkConfig) {
@@ -324,9 +324,9 @@ public class DynamicService implements IDynamicService {
             "void");
         // Unlike showRNWindow and closeRNWindow, windowListener is invoked without a null check,
         // so a listener must be supplied.
-        x.c(activity, componentName, new x.a_2() {
+        DynamicWindows.hide(activity, componentName, new DynamicWindows.OperationCallback() {
             @Override
-            public void a(boolean success) {
+            public void onResult(boolean success) {
                 windowListener.onOperationResult(success);
             }
         });
@@ -341,9 +341,9 @@ public class DynamicService implements IDynamicService {
             new String[]{"android.app.Activity","java.lang.String",
                     "com.bytedance.ttgame.module.rn.api.IWindowOperationListener"},
             "void");
-        x.b(activity, componentName, new x.a_2() {
+        DynamicWindows.show(activity, componentName, new DynamicWindows.OperationCallback() {
             @Override
-            public void a(boolean success) {
+            public void onResult(boolean success) {
                 if (windowListener != null) {
                     windowListener.onOperationResult(success);
                 }
@@ -361,9 +361,9 @@ public class DynamicService implements IDynamicService {
                     "com.bytedance.ttgame.module.rn.api.WindowListener"},
             "boolean");
 
-        x.a(activity, component, new x.a_2() {
+        DynamicWindows.close(activity, component, new DynamicWindows.OperationCallback() {
             @Override
-            public void a(boolean success) {
+            public void onResult(boolean success) {
                 if (windowListener != null) {
                     windowListener.onWindowClosed(success);
                 }
@@ -381,7 +381,7 @@ public class DynamicService implements IDynamicService {
             "sendEventToRN",
             new String[]{"android.app.Activity","java.lang.String","java.lang.String","java.lang.String"},
             "void");
-        x.a(componentName, eventName, eventBody);
+        DynamicWindows.sendEvent(componentName, eventName, eventBody);
     }
 
     @Override
@@ -392,7 +392,7 @@ public class DynamicService implements IDynamicService {
             "getOpenWindowList",
             new String[]{},
             "java.util.List");
-        return x.a();
+        return DynamicWindows.getOpenWindows();
     }
 
     @Override
@@ -406,9 +406,9 @@ public class DynamicService implements IDynamicService {
         // An empty uid ignores the whole update, so sessionKey and token keep their previous
         // values even if new ones were passed.
         if (!TextUtils.isEmpty(uid)) {
-            d.b = uid;
-            d.a = sessionKey;
-            d.c = token;
+            DynamicUser.uid = uid;
+            DynamicUser.sessionKey = sessionKey;
+            DynamicUser.token = token;
         }
     }
 
@@ -422,7 +422,7 @@ public class DynamicService implements IDynamicService {
             "void");
         // The second argument is false here and true in getLatestModuleLists; this flag is the
         // only difference between the two calls.
-        f.a().a(callback, false);
+        DynamicModules.getInstance().getModules(callback, false);
 
     }
 
@@ -434,7 +434,7 @@ public class DynamicService implements IDynamicService {
             "getLatestModuleLists",
             new String[]{"android.app.Activity","com.bytedance.ttgame.module.dynamic.api.ModulesCallBack"},
             "void");
-        f.a().a(callback, true);
+        DynamicModules.getInstance().getModules(callback, true);
     }
 
     @Override
@@ -493,7 +493,7 @@ public class DynamicService implements IDynamicService {
                         }
 
                         Log.e(TAG, "open rn page failed, force degrade, moduleID = " + moduleID);
-                        ad.a(true, moduleName, downgradeUrl);
+                        DynamicEvents.sendDowngrade(true, moduleName, downgradeUrl);
                         return;
                     }
                     if (!TextUtils.isEmpty(url)) {
@@ -537,7 +537,7 @@ public class DynamicService implements IDynamicService {
                     Log.e(TAG, "open rn page failed, moduleID not regist, moduleID = " + moduleID);
                 }
             };
-            f.a().a(moduleID, callback);
+            DynamicModules.getInstance().findById(moduleID, callback);
 
         } else {
             if (listener != null) {
@@ -604,7 +604,7 @@ public class DynamicService implements IDynamicService {
                         }
 
                         Log.e(TAG, "open rn page failed, force degrade, moduleName = " + moduleNameStr);
-                        ad.a(true, moduleNameStr, downgradeUrl);
+                        DynamicEvents.sendDowngrade(true, moduleNameStr, downgradeUrl);
                         return;
                     }
 
@@ -646,7 +646,7 @@ public class DynamicService implements IDynamicService {
             };
 
 
-            f.a().b(moduleName, callback);
+            DynamicModules.getInstance().findByName(moduleName, callback);
 
         } else {
             if (listener != null) {
@@ -672,7 +672,7 @@ public class DynamicService implements IDynamicService {
         }
         option.put("isDynamic", true);
         if (!TextUtils.isEmpty(url)) {
-            r.a(activity, url, downgradeParams, option, listener);
+            DynamicPageOpener.open(activity, url, downgradeParams, option, listener);
         } else {
             listener.onFailed("5");
             Log.e(TAG, "open rn page failed, url is empty");
@@ -717,15 +717,15 @@ public class DynamicService implements IDynamicService {
                         // Both a downgrade and an empty url report 1000, the same code used when
                         // the lookup fails.
                         apiCallback.onFailed(1000);
-                        ad.a(true, moduleName, moduleName);
+                        DynamicEvents.sendDowngrade(true, moduleName, moduleName);
                         return;
                     }
                 }
 
-                ad.a(0, moduleName);
-                // Unlike the Activity overload, this one runs the API against ah.a().b() instead
+                DynamicEvents.sendApiRun(0, moduleName);
+                // Unlike the Activity overload, this one runs the API against TopActivityProvider.getInstance().getTopActivity() instead
                 // of a caller-supplied activity.
-                ac.a().a(ah.a().b(), moduleName, apiName, params, apiCallback);
+                DynamicApiRunner.getInstance().runApi(TopActivityProvider.getInstance().getTopActivity(), moduleName, apiName, params, apiCallback);
             }
 
             @Override
@@ -733,7 +733,7 @@ public class DynamicService implements IDynamicService {
                 apiCallback.onFailed(1000);
             }
         };
-        f.a().a(moduleName, callback, true);
+        DynamicModules.getInstance().findByName(moduleName, callback, true);
     }
 
     @Override
@@ -755,12 +755,12 @@ public class DynamicService implements IDynamicService {
                     boolean isDegrade = (boolean) data.get("downgrade");
                     if (isDegrade || TextUtils.isEmpty(url)) {
                         apiCallback.onFailed(1000);
-                        ad.a(true, moduleName, moduleName);
+                        DynamicEvents.sendDowngrade(true, moduleName, moduleName);
                         return;
                     }
                 }
-                ad.a(0, moduleName);
-                ac.a().a(activity, moduleName, apiName, params, apiCallback);
+                DynamicEvents.sendApiRun(0, moduleName);
+                DynamicApiRunner.getInstance().runApi(activity, moduleName, apiName, params, apiCallback);
             }
 
             @Override
@@ -768,7 +768,7 @@ public class DynamicService implements IDynamicService {
                 apiCallback.onFailed(1000);
             }
         };
-        f.a().a(moduleName, callback, true);
+        DynamicModules.getInstance().findByName(moduleName, callback, true);
     }
 
     @Override

@@ -29,21 +29,21 @@ import java.util.function.Consumer;
  * kept) takes the latest list. A module is downgraded (to be opened by its downgrade_url) when the
  * server says so, or when the RN engine can't run it (downgrade_type 2). Answers come on the main thread.
  */
-public class f {
+public class DynamicModules {
 
     public static final int ENGINE_DOWNGRADE = 2;
     private static final String KEPT = "dynamic_modules";
-    private static final f INSTANCE = new f();
+    private static final DynamicModules INSTANCE = new DynamicModules();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private volatile JSONArray modules;
 
-    public static f a() {
+    public static DynamicModules getInstance() {
         return INSTANCE;
     }
 
     /** Takes up the list kept from the last start. */
-    public void b() {
+    public void restoreKept() {
         String kept = prefs().getString(KEPT, null);
         if (kept == null || modules != null) return;
         try {
@@ -53,10 +53,10 @@ public class f {
     }
 
     /** Fetches the list from the server. */
-    public void a(ModulesCallBack callback) {
+    public void fetch(ModulesCallBack callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("sdk_version", a_2.a());
-        RNHttpRequestUtil.sendRequest(r.APP_ID, "dynamic/modules", null, params, "GET", 10_000, new RNHttpRequestUtil.HttpRequestListener() {
+        params.put("sdk_version", SdkVersion.get());
+        RNHttpRequestUtil.sendRequest(DynamicPageOpener.APP_ID, "dynamic/modules", null, params, "GET", 10_000, new RNHttpRequestUtil.HttpRequestListener() {
             @Override
             public void onSuccess(Object body) {
                 try {
@@ -88,13 +88,13 @@ public class f {
     }
 
     /** latest: from the server, else the list kept (fetched when there is none). */
-    public void a(ModulesCallBack callback, boolean latest) {
-        if (latest) a(callback);
+    public void getModules(ModulesCallBack callback, boolean latest) {
+        if (latest) fetch(callback);
         else withList(callback::onSuccess, callback::onfailed);
     }
 
     /** The modules' bundles, for the RN engine to fetch. */
-    public void a(GeckoPackageResult result) {
+    public void getBundles(GeckoPackageResult result) {
         withList(list -> {
             List<String> bundles = new ArrayList<>();
             for (HashMap<String, Object> module : list) {
@@ -104,16 +104,16 @@ public class f {
         }, result::onfail);
     }
 
-    public void a(String id, IDynamicData callback) {
+    public void findById(String id, IDynamicData callback) {
         find("module_id", id, callback, false);
     }
 
-    public void b(String name, IDynamicData callback) {
+    public void findByName(String name, IDynamicData callback) {
         find("module_name", name, callback, false);
     }
 
     /** unlisted: a module not in the list answers an empty map rather than a failure. */
-    public void a(String name, IDynamicData callback, boolean unlisted) {
+    public void findByName(String name, IDynamicData callback, boolean unlisted) {
         find("module_name", name, callback, unlisted);
     }
 
@@ -125,7 +125,7 @@ public class f {
             MAIN.post(() -> callback.onSuccess(found));
             return;
         }
-        a(new ModulesCallBack() {
+        fetch(new ModulesCallBack() {
             @Override
             public void onSuccess(List<HashMap<String, Object>> list) {
                 HashMap<String, Object> module = find(list, key, value);
@@ -155,7 +155,7 @@ public class f {
             MAIN.post(() -> use.accept(list));
             return;
         }
-        a(new ModulesCallBack() {
+        fetch(new ModulesCallBack() {
             @Override
             public void onSuccess(List<HashMap<String, Object>> list) {
                 use.accept(list);

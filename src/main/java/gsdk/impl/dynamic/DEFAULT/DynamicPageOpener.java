@@ -14,14 +14,14 @@ import java.util.Map;
  * Opens a dynamic module's page through the RN engine, in a window of the "dynamic" app; the page gets
  * the params, its downgrade ({downgrade_type, downgrade_url}, when it has one) and the logged-in user.
  */
-public class r {
+public class DynamicPageOpener {
 
     public static final String APP_ID = "dynamic";
 
-    public static void a(Activity activity, String url, HashMap<String, Object> downgrade, Map<String, ?> params, IDynamicListener listener) {
+    public static void open(Activity activity, String url, HashMap<String, Object> downgrade, Map<String, ?> params, IDynamicListener listener) {
         HashMap<String, Object> all = params == null ? new HashMap<>() : new HashMap<>(params);
         if (downgrade != null) all.putAll(downgrade);
-        d.a(all);
+        DynamicUser.addTo(all);
         boolean[] failed = {false};
         boolean opened = ModuleManager.INSTANCE.getService(IRNEngineService.class).appOpenMarketUrl(activity, url, APP_ID, all, new IRNPageListener() {
             @Override

@@ -9,13 +9,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The dynamic modules' events: their start, a module downgraded, an API run. */
-public class ad {
+public class DynamicEvents {
 
-    public static void a() {
+    public static void sendInit() {
         send("gsdk_dynamic_init", new HashMap<>());
     }
 
-    public static void a(boolean downgrade, String moduleName, String downgradeUrl) {
+    public static void sendDowngrade(boolean downgrade, String moduleName, String downgradeUrl) {
         Map<String, Object> params = new HashMap<>();
         params.put("downgrade", downgrade);
         params.put("module_name", moduleName);
@@ -23,7 +23,7 @@ public class ad {
         send("gsdk_dynamic_downgrade", params);
     }
 
-    public static void a(int status, String moduleName) {
+    public static void sendApiRun(int status, String moduleName) {
         Map<String, Object> params = new HashMap<>();
         params.put("status", status);
         params.put("module_name", moduleName);

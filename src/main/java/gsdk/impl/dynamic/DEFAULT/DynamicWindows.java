@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The dynamic modules' windows (RN windows of the "dynamic" app, named by module). */
-public class x {
+public class DynamicWindows {
 
     /** The answer to a window operation. */
-    public interface a_2 {
-        void a(boolean success);
+    public interface OperationCallback {
+        void onResult(boolean success);
     }
 
     private static IRNEngineService rn() {
@@ -24,28 +24,28 @@ public class x {
     }
 
     /** Closes. */
-    public static void a(Activity activity, String name, a_2 answer) {
-        rn().closeRNWindow(activity, name, answer::a);
+    public static void close(Activity activity, String name, OperationCallback answer) {
+        rn().closeRNWindow(activity, name, answer::onResult);
     }
 
     /** Shows. */
-    public static void b(Activity activity, String name, a_2 answer) {
-        rn().showRNWindow(activity, name, answer::a);
+    public static void show(Activity activity, String name, OperationCallback answer) {
+        rn().showRNWindow(activity, name, answer::onResult);
     }
 
     /** Hides. */
-    public static void c(Activity activity, String name, a_2 answer) {
-        rn().hideRNWindow(activity, name, answer::a);
+    public static void hide(Activity activity, String name, OperationCallback answer) {
+        rn().hideRNWindow(activity, name, answer::onResult);
     }
 
-    public static void a(String name, String event, String body) {
-        rn().sendEventToRN(ah.a().b(), name, event, body);
+    public static void sendEvent(String name, String event, String body) {
+        rn().sendEventToRN(TopActivityProvider.getInstance().getTopActivity(), name, event, body);
     }
 
-    public static List<IDynamicWindow> a() {
+    public static List<IDynamicWindow> getOpenWindows() {
         List<IDynamicWindow> windows = new ArrayList<>();
         for (RNWindow window : rn().getOpenWindowList()) {
-            if (r.APP_ID.equals(window.inGameId)) windows.add(new Window(window));
+            if (DynamicPageOpener.APP_ID.equals(window.inGameId)) windows.add(new Window(window));
         }
         return windows;
     }

@@ -4,8 +4,8 @@ import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.IGameSdkConfigService;
 
 /** The SDK's version, that the dynamic modules' bundles are kept for. */
-public class a_2 {
-    public static String a() {
+public class SdkVersion {
+    public static String get() {
         return ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getSdkVersion();
     }
 }

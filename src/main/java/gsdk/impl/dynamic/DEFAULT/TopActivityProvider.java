@@ -8,15 +8,15 @@ import com.bytedance.ttgame.main.internal.lifecycle.ILifecycleService;
 import java.lang.ref.WeakReference;
 
 /** The activity on top, for what the modules do without one given. */
-public class ah {
+public class TopActivityProvider {
 
-    private static final ah INSTANCE = new ah();
+    private static final TopActivityProvider INSTANCE = new TopActivityProvider();
 
-    public static ah a() {
+    public static TopActivityProvider getInstance() {
         return INSTANCE;
     }
 
-    public Activity b() {
+    public Activity getTopActivity() {
         ILifecycleService lifecycle = ModuleManager.INSTANCE.getService(ILifecycleService.class);
         WeakReference<Activity> top = lifecycle == null ? null : lifecycle.getTopActivity();
         return top == null ? null : top.get();

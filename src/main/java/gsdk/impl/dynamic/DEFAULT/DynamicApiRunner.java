@@ -10,24 +10,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Runs the APIs of dynamic modules in the RN engine, the logged-in user among their params. */
-public class ac {
+public class DynamicApiRunner {
 
-    private static final ac INSTANCE = new ac();
+    private static final DynamicApiRunner INSTANCE = new DynamicApiRunner();
 
     private volatile Activity host;
 
-    public static ac a() {
+    public static DynamicApiRunner getInstance() {
         return INSTANCE;
     }
 
     /** Set up at start; host: the activity to run on when a run names none (may be null). */
-    public void a(Context context, Activity host) {
+    public void init(Context context, Activity host) {
         this.host = host;
     }
 
-    public void a(Activity activity, String module, String api, Map<String, ?> params, RNAPICallback callback) {
+    public void runApi(Activity activity, String module, String api, Map<String, ?> params, RNAPICallback callback) {
         HashMap<String, Object> all = params == null ? new HashMap<>() : new HashMap<>(params);
-        d.a(all);
+        DynamicUser.addTo(all);
         ReactEngineBaseService.getInstance().runModuleApi(activity != null ? activity : host, module, api, all,
                 new ReactEngineBaseService.ApiCallback() {
                     @Override
