@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.core.coredata.SdkCoreData;
 
-import gsdk.impl.core.DEFAULT.a_2;
+import gsdk.impl.core.DEFAULT.UrlRegistry;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ public class GsdkGeckoConfig {
     }
 
     public static String host() {
-        return a_2.a("gecko_host");
+        return UrlRegistry.getUrl("gecko_host");
     }
 
     public static String getGeckoAdAccessKey() {

@@ -10,7 +10,7 @@ import com.bytedance.ttgame.main.internal.ICoreInternalService
 import com.bytedance.ttgame.main.internal.IGameSdkConfigService
 import com.bytedance.ttgame.main.internal.lifecycle.IActivityLifecycleCallback
 import com.bytedance.ttgame.sdk.module.utils.AppInfoUtil
-import gsdk.impl.core.DEFAULT.a_2
+import gsdk.impl.core.DEFAULT.UrlRegistry
 import java.util.concurrent.ConcurrentHashMap
 
 /** User data attached to every crash report; callers add to [data]. */
@@ -56,7 +56,7 @@ class CrashUrlProvider {
     }
   }
 
-  private fun url(gpm: Boolean, kind: String) = a_2.a("monitor_host").trimEnd('/') + (if (gpm) "/gpm" else "") + "/crash/" + kind
+  private fun url(gpm: Boolean, kind: String) = UrlRegistry.getUrl("monitor_host").trimEnd('/') + (if (gpm) "/gpm" else "") + "/crash/" + kind
 
   companion object {
     @JvmField

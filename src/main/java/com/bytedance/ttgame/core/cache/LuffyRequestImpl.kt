@@ -2,7 +2,7 @@ package com.bytedance.ttgame.core.cache
 
 import com.bytedance.ttgame.core.coredata.SdkCoreData
 import com.bytedance.ttgame.library.luffy.ILuffyRequest
-import gsdk.impl.core.DEFAULT.a_2
+import gsdk.impl.core.DEFAULT.UrlRegistry
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -19,7 +19,7 @@ class LuffyRequestImpl(private val mode: SettingsMode, private val params: HashM
         val query = HashMap<String, Any>(params)
         query["mode"] = mode.name.lowercase()
         query["aid"] = SdkCoreData.getInstance().config?.appId ?: ""
-        val url = a_2.a("settings") + "?" + query.entries.joinToString("&") {
+        val url = UrlRegistry.getUrl("settings") + "?" + query.entries.joinToString("&") {
             URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value.toString(), "UTF-8")
         }
         val connection = URL(url).openConnection() as HttpURLConnection

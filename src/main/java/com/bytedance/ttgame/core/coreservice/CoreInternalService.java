@@ -19,7 +19,7 @@ import com.bytedance.ttgame.rocketapi.callback.ILibLoader;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.deviceregister.core.e;
 
-import gsdk.impl.core.DEFAULT.a_2;
+import gsdk.impl.core.DEFAULT.UrlRegistry;
 
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -258,7 +258,7 @@ public class CoreInternalService implements ICoreInternalService {
         final String retType = "java.lang.String";
         moduleApiMonitor.onApiEnter(owner, service, impl, methodName, paramTypes, retType);
 
-        return a_2.a(urlKey);
+        return UrlRegistry.getUrl(urlKey);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import gsdk.impl.core.DEFAULT.a_2;
+import gsdk.impl.core.DEFAULT.UrlRegistry;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,7 +66,7 @@ public final class ConfigParserCommon {
                 }.getType();
                 config.channelConfig = sGson.fromJson(channelJson, ty);
                 // The "urls" in config.json fill sdkUrlConfig, and the "urls" in url_config.json
-                // fill urlConfig. Both maps then go to a_2.a, and either may be null.
+                // fill urlConfig. Both maps then go to UrlRegistry.setUrls, and either may be null.
                 JsonObject urlJson = mConfigJson.getAsJsonObject("urls");
                 if (urlJson != null) {
                     Type type = new TypeToken<HashMap<String, String>>() {
@@ -76,7 +76,7 @@ public final class ConfigParserCommon {
             }
             // Runs even when config.json failed, because each file parser catches its own errors.
             parseUrlConfigJsonFile(context);
-            a_2.a(config.sdkUrlConfig, config.urlConfig);
+            UrlRegistry.setUrls(config.sdkUrlConfig, config.urlConfig);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ import com.bytedance.ttgame.main.internal.log.IGLogService
 import com.bytedance.ttgame.main.internal.log.ThreadAwareDebugTree
 import com.bytedance.ttgame.main.internal.net.IRetrofitService
 import com.ss.android.common.applog.AppLog
-import gsdk.impl.core.DEFAULT.a_2
+import gsdk.impl.core.DEFAULT.UrlRegistry
 import gsdk.impl.crash.DEFAULT.CrashUrlProvider
 import org.json.JSONObject
 import timber.log.Timber
@@ -98,8 +98,8 @@ object CoreModuleIniter {
         GLogPathDB.init(context)
         ModuleManager.getService(IGLogService::class.java)
             ?.init(context, config.mIsDebug, isI18nFlavor(), if (config.mIsDebug) Log.DEBUG else Log.INFO)
-        AppLog.init(context, config.appId, ApplogUtils.getChannel(context, config), a_2.a("applog_host").trimEnd('/'))
-        b.getInstance().setHost(a_2.a("monitor_host").trimEnd('/'))
+        AppLog.init(context, config.appId, ApplogUtils.getChannel(context, config), UrlRegistry.getUrl("applog_host").trimEnd('/'))
+        b.getInstance().setHost(UrlRegistry.getUrl("monitor_host").trimEnd('/'))
         CrashUrlProvider.provider.follow()
     }
 

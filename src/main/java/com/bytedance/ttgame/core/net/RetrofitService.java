@@ -9,7 +9,7 @@ import com.bytedance.ttgame.main.internal.net.IRetrofitService;
 import com.bytedance.ttgame.module.apimonitor.ModuleApiMonitor;
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants;
 
-import gsdk.impl.core.DEFAULT.a_2;
+import gsdk.impl.core.DEFAULT.UrlRegistry;
 
 public class RetrofitService implements IRetrofitService{
     public final ModuleApiMonitor moduleApiMonitor = new ModuleApiMonitor();
@@ -35,8 +35,8 @@ public class RetrofitService implements IRetrofitService{
         useAccountPrivatizationHost = sdkConfig.account_use_privatization_host;
         // The flag stays true only for serverRegion 10 outside BOE; every other case clears it.
         if (useAccountPrivatizationHost && sdkConfig.serverRegion == 10 && !sdkConfig.mIsBoe) {
-            accountBsdkUrl = sdkConfig.mIsSandBox ? a_2.a("account_privatization_sandbox") : a_2.a("account_privatization");
-            accountGsdkUrl = sdkConfig.mIsSandBox ? a_2.a("account_privatization_sandbox") : a_2.a("account_privatization");
+            accountBsdkUrl = sdkConfig.mIsSandBox ? UrlRegistry.getUrl("account_privatization_sandbox") : UrlRegistry.getUrl("account_privatization");
+            accountGsdkUrl = sdkConfig.mIsSandBox ? UrlRegistry.getUrl("account_privatization_sandbox") : UrlRegistry.getUrl("account_privatization");
         } else {
             useAccountPrivatizationHost = false;
             // Without the privatization host both URLs take the channel defaults.
@@ -81,7 +81,7 @@ public class RetrofitService implements IRetrofitService{
     public String getHostToPassport() {
         moduleApiMonitor.onApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.net.IRetrofitService", "com.bytedance.ttgame.core.net.RetrofitService", "getHostToPassport", new String[0], "java.lang.String");
         String host;
-        // Picks the key passed to a_2.a. CN and i18n region 20 follow accountMergeHost, i18n
+        // Picks the key passed to UrlRegistry.getUrl. CN and i18n region 20 follow accountMergeHost, i18n
         // region 10 takes the merge key only when merging, and every other case uses
         // "passport_host".
         if (FlavorUtilKt.isCnFlavor()) {
@@ -94,7 +94,7 @@ public class RetrofitService implements IRetrofitService{
             host = "passport_host";
         }
 
-        String s = a_2.a(host);
+        String s = UrlRegistry.getUrl(host);
         Log.d("passport_host", s);
         return s;
     }

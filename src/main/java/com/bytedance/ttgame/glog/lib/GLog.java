@@ -28,7 +28,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import gsdk.impl.core.DEFAULT.a_2;
+import gsdk.impl.core.DEFAULT.UrlRegistry;
 
 /**
  * The SDK's file log, one per process. Each record is one line "<millis> <L>/<tag>: <msg>" in
@@ -148,7 +148,7 @@ public class GLog {
         if (c == null) {
             return "GLog is not initialized";
         }
-        String host = a_2.a("log_host");
+        String host = UrlRegistry.getUrl("log_host");
         if (host == null || host.isEmpty()) {
             return "no log host";
         }

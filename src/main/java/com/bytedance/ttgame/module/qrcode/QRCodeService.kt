@@ -14,7 +14,7 @@ import com.bytedance.ttgame.module.apimonitor.ModuleApiMonitor
 import com.bytedance.ttgame.module.qrcode.api.IQRCodeService
 import com.bytedance.ttgame.module.qrcode.api.IScanResultCallback
 
-import gsdk.impl.qrcode.DEFAULT.a_2
+import gsdk.impl.qrcode.DEFAULT.ScannerAbiSupport
 
 class QRCodeService : IQRCodeService {
 
@@ -25,7 +25,7 @@ class QRCodeService : IQRCodeService {
             "scanQRCode", arrayOf("android.app.Activity", "com.bytedance.ttgame.module.qrcode.api.IScanResultCallback"), "void")
         // Each early failure returns before the locale change and launch; with a null callback it
         // reports nothing.
-        if (a_2.a.a()) {
+        if (ScannerAbiSupport.AbiCheck.isUnsupported()) {
             callback?.onFailed(GSDKError(EMULATOR_ERROR,
                 ModuleManager.getService(ICoreInternalService::class.java)!!.appContext.resources.getString(R.string.gsdk_qrcode_abi_not_support)))
             return
@@ -38,7 +38,7 @@ class QRCodeService : IQRCodeService {
         }
 
         ModuleManager.getService(IMainInternalService::class.java)?.changeContextLocale(context)
-        RequestPermissionActivity.a.a(context, ScanResultReceiver(activity, callback, Handler(Looper.getMainLooper())))
+        RequestPermissionActivity.start(context, ScanResultReceiver(activity, callback, Handler(Looper.getMainLooper())))
     }
 
 

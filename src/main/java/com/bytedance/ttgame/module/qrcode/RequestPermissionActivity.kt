@@ -53,11 +53,11 @@ class RequestPermissionActivity : Activity() {
         finish()
     }
 
-    companion object a {
+    companion object {
         private const val KEY_RECEIVER = "scan_result_receiver"
         private const val REQUEST_CAMERA = 0x3400
 
-        fun a(context: Context, receiver: ScanResultReceiver) {
+        fun start(context: Context, receiver: ScanResultReceiver) {
             val intent = Intent(context, RequestPermissionActivity::class.java).putExtra(KEY_RECEIVER, receiver)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)

@@ -136,7 +136,7 @@ public class CacheServiceTest {
             SdkCoreData.getInstance().config.rawConfig = new JSONObject().put("sdk_host", backend.url());
             HashMap<String, Object> urls = new HashMap<>();
             urls.put("settings", "/settings");
-            gsdk.impl.core.DEFAULT.a_2.a(null, urls);
+            gsdk.impl.core.DEFAULT.UrlRegistry.setUrls(null, urls);
             // No app id: the server refuses.
             assertThrows(IOException.class, () -> new LuffyRequestImpl(SettingsMode.APP, new HashMap<>()).request());
         } finally {

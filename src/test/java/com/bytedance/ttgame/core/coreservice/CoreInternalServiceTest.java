@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import gsdk.impl.core.DEFAULT.a_2;
+import gsdk.impl.core.DEFAULT.UrlRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreInternalServiceTest {
@@ -46,7 +46,7 @@ public class CoreInternalServiceTest {
         HashMap<String, Object> urls = new HashMap<>();
         urls.put("applog_host", backend.url() + "/");
         urls.put("notice", backend.url() + "/notice");
-        a_2.a(null, urls);
+        UrlRegistry.setUrls(null, urls);
         CoreModuleIniter.INSTANCE.initAfterConfigReady(app);
     }
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import gsdk.impl.core.DEFAULT.a_2;
+import gsdk.impl.core.DEFAULT.UrlRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigParserCommonTest {
@@ -50,9 +50,9 @@ public class ConfigParserCommonTest {
         assertFalse(config.sdkConfig.rawConfig.has("not_a_value"));
         assertEquals("sandbox", SdkCoreData.getInstance().getEnv());
         // URLs without a scheme go to the configured host; unknown keys give "".
-        assertEquals("http://backend.test/settings", a_2.a("settings"));
-        assertEquals("http://backend.test", a_2.a("log_host"));
-        assertEquals("", a_2.a("no_such_url"));
+        assertEquals("http://backend.test/settings", UrlRegistry.getUrl("settings"));
+        assertEquals("http://backend.test", UrlRegistry.getUrl("log_host"));
+        assertEquals("", UrlRegistry.getUrl("no_such_url"));
     }
 
     @Test
@@ -68,9 +68,9 @@ public class ConfigParserCommonTest {
         HashMap<String, Object> urls = new HashMap<>();
         urls.put("x", "/x");
         urls.put("y", "/y");
-        a_2.a(sdkUrls, urls);
-        assertEquals("http://other.test/x", a_2.a("x"));
+        UrlRegistry.setUrls(sdkUrls, urls);
+        assertEquals("http://other.test/x", UrlRegistry.getUrl("x"));
         // With no host configured a path stays a path.
-        assertEquals("/y", a_2.a("y"));
+        assertEquals("/y", UrlRegistry.getUrl("y"));
     }
 }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import gsdk.impl.core.DEFAULT.a_2;
+import gsdk.impl.core.DEFAULT.UrlRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleServiceTest {
@@ -79,7 +79,7 @@ public class LifecycleServiceTest {
             SdkCoreData.getInstance().init(app, config, null);
             HashMap<String, Object> urls = new HashMap<>();
             urls.put("applog_host", backend.url());
-            a_2.a(null, urls);
+            UrlRegistry.setUrls(null, urls);
             CoreModuleIniter.INSTANCE.initAfterConfigReady(app);
             CoreModuleIniter.INSTANCE.initEventService();
             CoreModuleIniter.INSTANCE.initBootManager(app, config);

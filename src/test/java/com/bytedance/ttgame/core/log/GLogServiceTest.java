@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import gsdk.impl.core.DEFAULT.a_2;
+import gsdk.impl.core.DEFAULT.UrlRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class GLogServiceTest {
@@ -59,7 +59,7 @@ public class GLogServiceTest {
     private static void uploadTo(String host) {
         HashMap<String, Object> urls = new HashMap<>();
         urls.put("log_host", host);
-        a_2.a(null, urls);
+        UrlRegistry.setUrls(null, urls);
     }
 
     /** Uploads [start, end]: answers "ok" or "fail <message>". */
@@ -115,7 +115,7 @@ public class GLogServiceTest {
         assertTrue(upload(0, System.currentTimeMillis()).startsWith("fail "));
         uploadTo(backend.url() + "/nowhere");
         assertEquals("fail http 404", upload(0, System.currentTimeMillis()));
-        a_2.a(null, null);
+        UrlRegistry.setUrls(null, null);
         assertEquals("fail no log host", upload(0, System.currentTimeMillis()));
     }
 

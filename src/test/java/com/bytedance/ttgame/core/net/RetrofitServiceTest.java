@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import gsdk.impl.core.DEFAULT.a_2;
+import gsdk.impl.core.DEFAULT.UrlRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class RetrofitServiceTest {
@@ -116,7 +116,7 @@ public class RetrofitServiceTest {
     private static void urls(String... pairs) {
         HashMap<String, Object> urls = new HashMap<>();
         for (int i = 0; i < pairs.length; i += 2) urls.put(pairs[i], pairs[i + 1]);
-        a_2.a(null, urls);
+        UrlRegistry.setUrls(null, urls);
     }
 
     private static SdkConfig config(int serverRegion, boolean privatization, boolean boe) {

@@ -1,6 +1,6 @@
 package com.bytedance.ttgame.sdk.module.core.internal;
 
-import gsdk.impl.core.DEFAULT.a_2;
+import gsdk.impl.core.DEFAULT.UrlRegistry;
 
 /** The SDK's server hosts, from the config URLs (keys "bsdk_host", "gsdk_host"): read on first use and whenever the config is given. */
 public final class ChannelConstants {
@@ -16,7 +16,7 @@ public final class ChannelConstants {
 
     /** Reads the hosts again from the config now given (SdkCoreData.init). */
     public static void read() {
-        BSDK_SERVER_URL = a_2.a("bsdk_host");
-        GSDK_SERVER_URL = a_2.a("gsdk_host");
+        BSDK_SERVER_URL = UrlRegistry.getUrl("bsdk_host");
+        GSDK_SERVER_URL = UrlRegistry.getUrl("gsdk_host");
     }
 }

@@ -12,11 +12,11 @@ import java.util.Map;
  * ("/..."), or "" for the host itself, is put after the host in the "app" config key "sdk_host" when
  * it is looked up, so config.json or Rocket.setSDKConfig choose the host.
  */
-public class a_2 {
+public class UrlRegistry {
 
     private static volatile Map<String, Object> urls = Collections.emptyMap();
 
-    public static void a(HashMap<String, Object> sdkUrlConfig, HashMap<String, Object> urlConfig) {
+    public static void setUrls(HashMap<String, Object> sdkUrlConfig, HashMap<String, Object> urlConfig) {
         Map<String, Object> all = new HashMap<>();
         if (urlConfig != null) {
             all.putAll(urlConfig);
@@ -28,7 +28,7 @@ public class a_2 {
     }
 
     /** The URL under the key, "" when there is none. */
-    public static String a(String key) {
+    public static String getUrl(String key) {
         Object value = urls.get(key);
         if (value == null) {
             return "";

@@ -3,11 +3,11 @@ package gsdk.impl.qrcode.DEFAULT;
 import android.os.Build;
 
 /** The scanner's native decoder runs on ARM only. */
-public class a_2 {
+public class ScannerAbiSupport {
 
-    public static final class a {
+    public static final class AbiCheck {
         /** True when no ABI of this device is ARM (an x86 device or emulator): scanning is unsupported. */
-        public static boolean a() {
+        public static boolean isUnsupported() {
             for (String abi : Build.SUPPORTED_ABIS) {
                 if (abi.startsWith("arm")) {
                     return false;
