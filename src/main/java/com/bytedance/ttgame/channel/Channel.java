@@ -301,8 +301,8 @@ public class Channel implements IRocketApi {
             ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).setLoginId();
             BaseModuleIniter.INSTANCE.sendLoginIdGenerate(isMainProcess);
         }
-        BootManager.getInstance().onTrigger(8);
-        BootManager.getInstance().onTrigger(32);
+        BootManager.getInstance().onTrigger(BootManager.TRIGGER_ATTACH_END);
+        BootManager.getInstance().onTrigger(BootManager.TRIGGER_ATTACH_IDLE);
         ModuleManager.INSTANCE.getService(IGodzillaService.class).start();
         BaseModuleIniter.INSTANCE.initQualitySoCompress(context.getApplicationContext());
 
@@ -511,7 +511,7 @@ public class Channel implements IRocketApi {
                 public void run() {
                     BaseModuleIniter.INSTANCE.updateTimeStamp("before_sdk_init");
                     //gsdk init flow完成时触发
-                    BootManager.getInstance().onTrigger(1);
+                    BootManager.getInstance().onTrigger(BootManager.TRIGGER_INIT_END);
                     if (lifecycleService != null) {
                         lifecycleService.afterSdkInitialized();
                     }
@@ -521,7 +521,7 @@ public class Channel implements IRocketApi {
         } else {
             BaseModuleIniter.INSTANCE.updateTimeStamp("before_sdk_init");
             //gsdk init flow完成时触发
-            BootManager.getInstance().onTrigger(1);
+            BootManager.getInstance().onTrigger(BootManager.TRIGGER_INIT_END);
             if (lifecycleService != null) {
                 lifecycleService.afterSdkInitialized();
             }

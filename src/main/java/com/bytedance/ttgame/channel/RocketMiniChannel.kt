@@ -142,8 +142,8 @@ class RocketMiniChannel : IRocketMiniApi {
         }
 
         // Fired in this order after lifecycle setup. Trigger 1 is fired later, in init.
-        BootManager.getInstance().onTrigger(8)
-        BootManager.getInstance().onTrigger(32)
+        BootManager.getInstance().onTrigger(BootManager.TRIGGER_ATTACH_END)
+        BootManager.getInstance().onTrigger(BootManager.TRIGGER_ATTACH_IDLE)
     }
 
     override fun initAfterAttachBaseContext(context: Context, mainProcessName: String) {
@@ -307,7 +307,7 @@ class RocketMiniChannel : IRocketMiniApi {
             }
         }
 
-        BootManager.getInstance().onTrigger(1)
+        BootManager.getInstance().onTrigger(BootManager.TRIGGER_INIT_END)
         lifecycleService?.afterSdkInitialized()
 
         // Set only after the trigger and lifecycle hook have run. From then on, a new init call

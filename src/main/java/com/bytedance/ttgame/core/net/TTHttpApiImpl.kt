@@ -125,8 +125,7 @@ public class TTHttpApiImpl : TTHttpApi {
         val stream = typedInput.`in`()
         // The whole response is read into memory before the stream is closed, so the returned
         // array holds every byte.
-        val bytes: ByteArray = stream.use { it.readBytes() }
-        return bytes
+        return stream.use { it.readBytes() }
     }
 
     companion object {
