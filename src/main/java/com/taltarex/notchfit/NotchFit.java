@@ -15,7 +15,7 @@ import com.taltarex.notchfit.core.OnNotchCallBack;
 /** Lays the game's window out around the notch and reports the notch once the window has its insets. */
 public class NotchFit {
 
-    public static void a(Activity activity, NotchScreenType type, OnNotchCallBack callBack) {
+    public static void fit(Activity activity, NotchScreenType type, OnNotchCallBack callBack) {
         Window window = activity.getWindow();
         if (type == NotchScreenType.FULL_SCREEN) {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -95,15 +95,15 @@ public class AndroidNotchFit {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                        NotchFit.a(activity, NotchScreenType.FULL_SCREEN,
+                        NotchFit.fit(activity, NotchScreenType.FULL_SCREEN,
                             new OnNotchCallBack() {
                                 @Override
                                 public void onNotchReady(NotchProperty notchProperty) {
                                     int notchHeight = 0;
-                                    if (notchProperty.e()) {
-                                        notchHeight = notchProperty.b();
+                                    if (notchProperty.hasNotch()) {
+                                        notchHeight = notchProperty.getNotchHeight();
                                     } else {
-                                        notchHeight = SizeUtils.a(activity);
+                                        notchHeight = SizeUtils.getStatusBarHeight(activity);
                                     }
                                     // The height is computed and logged even when no callback is
                                     // given.
@@ -130,15 +130,15 @@ public class AndroidNotchFit {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                NotchFit.a(activity,  NotchScreenType.TRANSLUCENT,
+                NotchFit.fit(activity,  NotchScreenType.TRANSLUCENT,
                     new OnNotchCallBack() {
                         @Override
                         public void onNotchReady(NotchProperty notchProperty) {
                             int notchHeight = 0;
-                            if (notchProperty.e()) {
-                                notchHeight = notchProperty.b();
+                            if (notchProperty.hasNotch()) {
+                                notchHeight = notchProperty.getNotchHeight();
                             } else {
-                                notchHeight = SizeUtils.a(activity);
+                                notchHeight = SizeUtils.getStatusBarHeight(activity);
                             }
                             android.util.Log.e("--notchfit trans", String.valueOf(notchHeight));
                             if (intCallback != null) {

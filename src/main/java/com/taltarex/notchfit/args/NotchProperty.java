@@ -12,12 +12,12 @@ public class NotchProperty {
     }
 
     /** The notch's depth in pixels, 0 without one. */
-    public int b() {
+    public int getNotchHeight() {
         return notchHeight;
     }
 
     /** Whether the screen has a notch. */
-    public boolean e() {
+    public boolean hasNotch() {
         return notch;
     }
 }

@@ -70,7 +70,7 @@ public class ScreenPluginsTest {
         AndroidNotchFit.notchFitFullScreen(activity, heights::add);
         AndroidNotchFit.notchFitTranslucent(activity, heights::add);
         shadowOf(Looper.getMainLooper()).idle();
-        int statusBar = SizeUtils.a(activity);
+        int statusBar = SizeUtils.getStatusBarHeight(activity);
         assertTrue(statusBar > 0);
         assertEquals(List.of(statusBar, statusBar), heights);
         int flags = activity.getWindow().getAttributes().flags;
