@@ -57,7 +57,7 @@ class PushManager private constructor() {
      * ClassCastException.
      */
     fun init(context: Context, pushConfig: PushConfig) {
-        PushService.b().i(TAG, "TTPushManager init -> start initOnApplication")
+        PushService.getLogger().i(TAG, "TTPushManager init -> start initOnApplication")
         this.pushConfig = pushConfig
         if (isDebug(context)) {
             Logger.setLogLevel(2)
@@ -75,7 +75,7 @@ class PushManager private constructor() {
      * true.
      */
     fun start(context: Context) {
-        PushService.b().d(TAG, "init -> start push")
+        PushService.getLogger().d(TAG, "init -> start push")
         PushNotifications.configurePush(context)
         sIsStarted.compareAndSet(false, true)
     }
@@ -86,7 +86,7 @@ class PushManager private constructor() {
      * process.
      */
     fun initPushSettings(context: Context, pushConfig: PushConfig) {
-        PushService.b().v(TAG, "start init push setting and TTNet")
+        PushService.getLogger().v(TAG, "start init push setting and TTNet")
         val netService = ModuleManager.getService(INetService::class.java)!!
         val client = netService.newTTLogNetworkClient(context)
         com.bytedance.common.utility.k.setDefault(NetworkAdapter(client))
@@ -112,7 +112,7 @@ class PushManager private constructor() {
             com.ss.android.newmedia.redbadge.setting.a_2.getInstance(context).setDesktopRedBadgeArgs(obj.toString())
             // gsdk_push_status codes used in this file: 0 after setup, 1 on a pass-through
             // message, 3 on a click.
-            PushService.a().monitorEvent("gsdk_push_status", 0)
+            PushService.getMonitor().monitorEvent("gsdk_push_status", 0)
         }
     }
 
@@ -131,7 +131,7 @@ class PushManager private constructor() {
         } else {
             if (pushConfig.appDomesticHost.isEmpty()) "" else pushConfig.appDomesticHost
         }
-        PushService.b().d(TAG, "getHost -> current host:$host")
+        PushService.getLogger().d(TAG, "getHost -> current host:$host")
         return host
     }
 
@@ -262,7 +262,7 @@ class PushManager private constructor() {
         override fun getCustomNotificationBuilder(): com.bytedance.push.interfaze.g_2 {
             // This builder only logs and returns null for every message.
             return com.bytedance.push.interfaze.g_2 { context: Context, from: Int, model: com.bytedance.push.g_2?, bitmap: Bitmap? ->
-                PushService.b().d(TAG, "withPushReceiveHandler.buildNotification -> from:$from model:$model")
+                PushService.getLogger().d(TAG, "withPushReceiveHandler.buildNotification -> from:$from model:$model")
                 null
             }
         }
@@ -273,9 +273,9 @@ class PushManager private constructor() {
             // A null body is ignored. Every call returns null, whether or not an activity was
             // started.
             if (body == null) return null
-            PushService.a().d("withPushClickListener", "pushType:$msgType body:$body")
-            PushService.b().d("withPushClickListener", "pushType:$msgType body:$body")
-            PushService.a().monitorEvent("gsdk_push_status", 3)
+            PushService.getMonitor().d("withPushClickListener", "pushType:$msgType body:$body")
+            PushService.getLogger().d("withPushClickListener", "pushType:$msgType body:$body")
+            PushService.getMonitor().monitorEvent("gsdk_push_status", 3)
             context.startActivity(PushNotifications.createPushIntent(context, body.id, body.open_url, msgType, body.extra, body))
             return null
         }
@@ -288,30 +288,30 @@ class PushManager private constructor() {
          * the app in front, nothing is shown. A null msg yields aid "null".
          */
         override fun onReceivePassThoughMsg(context: Context, from: Int, msg: com.bytedance.push.g_2?): Boolean {
-            PushService.a().d("onReceivePassThoughMsg", "from:$from model:$msg")
-            PushService.a().monitorEvent("gsdk_push_status", 1)
-            PushService.b().d(TAG, "onReceivePassThoughMsg, from:$from model:$msg")
+            PushService.getMonitor().d("onReceivePassThoughMsg", "from:$from model:$msg")
+            PushService.getMonitor().monitorEvent("gsdk_push_status", 1)
+            PushService.getLogger().d(TAG, "onReceivePassThoughMsg, from:$from model:$msg")
             try {
                 val msgObj = (msg?.msgData)?.get("aid")
                 val aid = msgObj.toString()
                 val service = ModuleManager.getService<ICoreInternalService>(ICoreInternalService::class.java)
                 val appId = service?.sdkConfig?.appId
-                PushService.b().d(TAG, "pushAid: $aid, appId: $appId")
+                PushService.getLogger().d(TAG, "pushAid: $aid, appId: $appId")
                 if (aid == appId) {
-                    PushService.b().d(TAG, "show Notification, data: $msg")
+                    PushService.getLogger().d(TAG, "show Notification, data: $msg")
                     val enableForegroundPush = pushManager.pushConfig?.enableForegroundPush ?: true
-                    PushService.b().d(TAG, "show Notification, enableForegroundPush: $enableForegroundPush, isForeground: ${PushService.d()}")
-                    val shouldShowPush = enableForegroundPush || !PushService.d()
+                    PushService.getLogger().d(TAG, "show Notification, enableForegroundPush: $enableForegroundPush, isForeground: ${PushService.isForeground()}")
+                    val shouldShowPush = enableForegroundPush || !PushService.isForeground()
                     if (shouldShowPush) {
                         val data = msg?.msgData?.toString()
                         PushNotifications.handlePushMessage(context, data, from, msg?.extra, msg)
                     }
                 }
             } catch (e: Exception) {
-                PushService.b().d(TAG, "no aid set, directly show notification.")
+                PushService.getLogger().d(TAG, "no aid set, directly show notification.")
                 val enableForegroundPush = pushManager.pushConfig?.enableForegroundPush ?: true
-                PushService.b().d(TAG, "show Notification, enableForegroundPush: $enableForegroundPush, isForeground: ${PushService.d()}")
-                val shouldShowPush = enableForegroundPush || !PushService.d()
+                PushService.getLogger().d(TAG, "show Notification, enableForegroundPush: $enableForegroundPush, isForeground: ${PushService.isForeground()}")
+                val shouldShowPush = enableForegroundPush || !PushService.isForeground()
                 if (shouldShowPush) {
                     val data = msg?.msgData?.toString()
                     PushNotifications.handlePushMessage(context, data, from, msg?.extra, msg)

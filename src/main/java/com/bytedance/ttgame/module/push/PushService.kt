@@ -127,9 +127,6 @@ class PushService : IPushService {
         }
 
         // The names the module's other files call these by.
-        fun a() = trackUtil
-        fun b() = gLog
-        fun d() = isForeground
         fun getMonitor() = trackUtil
         fun getLogger() = gLog
         fun getServiceLogger() = gLog
