@@ -99,9 +99,9 @@ class PayDelegateImpl(context: Context?, private val channelPay: IChannelPay?) :
             val list = data?.optJSONArray("goods") ?: return@post done(null, error)
             done(RocketGoods().apply {
                 goodsList = (0 until list.length()).map {
-                    val g = list.getJSONObject(it)
-                    RocketProductInfo(g.optString("product_id"), g.optString("price"), g.optString("currency"),
-                        g.optLong("price_amount_micros"))
+                    val product = list.getJSONObject(it)
+                    RocketProductInfo(product.optString("product_id"), product.optString("price"), product.optString("currency"),
+                        product.optLong("price_amount_micros"))
                 }
             }, null)
         }

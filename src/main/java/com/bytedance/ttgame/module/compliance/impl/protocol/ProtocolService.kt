@@ -345,26 +345,26 @@ class ProtocolService : IProtocolService {
         if (agree) {
             // The privacy policy and the terms of service each get their own consent record with
             // the same status.
-            ConsentService.a.a()?.updateConsentStatus(
+            ConsentService.INSTANCE.getService()?.updateConsentStatus(
                 "conditions-policy-privacy-policy",
                 IPNSConsentService.a.APPROVE,
                 "consent_box",
                 "new_consent_status"
             )
-            ConsentService.a.a()?.updateConsentStatus(
+            ConsentService.INSTANCE.getService()?.updateConsentStatus(
                 "conditions-policy-terms-of-service",
                 IPNSConsentService.a.APPROVE,
                 "consent_box",
                 "new_consent_status"
             )
         } else {
-            ConsentService.a.a()?.updateConsentStatus(
+            ConsentService.INSTANCE.getService()?.updateConsentStatus(
                 "conditions-policy-privacy-policy",
                 IPNSConsentService.a.REJECT,
                 "consent_box",
                 "new_consent_status"
             )
-            ConsentService.a.a()?.updateConsentStatus(
+            ConsentService.INSTANCE.getService()?.updateConsentStatus(
                 "conditions-policy-terms-of-service",
                 IPNSConsentService.a.REJECT,
                 "consent_box",

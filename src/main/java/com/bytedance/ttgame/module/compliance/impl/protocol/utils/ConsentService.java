@@ -10,12 +10,12 @@ import com.ss.android.ugc.aweme.pns.consentapi.PNSConsent;
 /** The consent library's service; null before the SDK is attached. */
 public final class ConsentService {
 
-    public static final ConsentService a = new ConsentService();
+    public static final ConsentService INSTANCE = new ConsentService();
 
     private ConsentService() {
     }
 
-    public IPNSConsentService a() {
+    public IPNSConsentService getService() {
         IMainInternalService main = ModuleManager.INSTANCE.getService(IMainInternalService.class);
         Context context = main == null ? null : main.getAppContext();
         return context == null ? null : PNSConsent.get(context);
