@@ -221,8 +221,7 @@ class PushManager private constructor() {
 
         override fun e(): Boolean {
             // Defaults to true when no config has been set.
-            val uaIsNoti = pushManager.pushConfig?.autoRequestPermission ?: true
-            return uaIsNoti
+            return pushManager.pushConfig?.autoRequestPermission ?: true
         }
 
         override fun c(): Boolean {

@@ -113,7 +113,7 @@ class PayService : IPayService {
             if (code == 202 && data is JSONObject) {
                 // Only event 202 with a JSONObject payload is logged, as a pay failure against an
                 // empty RocketPayInfo. Other codes are ignored.
-                PayLogEventUtils.payFailed(RocketPayInfo(), data as JSONObject?)
+                PayLogEventUtils.payFailed(RocketPayInfo(), data)
             }
         }
 
@@ -163,7 +163,7 @@ class PayService : IPayService {
         moduleApiMonitor.onApiEnter("pay:impl:DEFAULT","com.bytedance.ttgame.module.pay.api.IPayService","com.bytedance.ttgame.module.pay.PayService","pay", arrayOf("android.app.Activity","com.bytedance.ttgame.rocketapi.pay.RocketPayInfo","com.bytedance.ttgame.rocketapi.pay.IPayCallback"),"void");
         if (rocketPayInfo == null) {
             // A missing RocketPayInfo fails at once with -390000 and never reaches the delegate.
-            val rocketPayResult: RocketPayResult = RocketPayResult.newErrorResult(-390000, "Missing required parameter: RocketPayInfo")
+            val rocketPayResult: RocketPayResult = RocketPayResult.newErrorResult(PayErrors.MISSING_PARAMETER, "Missing required parameter: RocketPayInfo")
             payResultICallback?.onFailed(rocketPayResult)
             return
         }

@@ -62,7 +62,7 @@ class AlarmReceiver : BroadcastReceiver() {
             val alarmCoreService = ModuleManager.getService(ICoreInternalService::class.java)!!
             val manager = alarmCoreService.getAppContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
             when (type) {
-                1 -> {
+                PushService.REPEAT_MONTH_BY_DAY_PUSH -> {
                     if (triggerFromAlarmManager) {
                         // A repeating alarm falls back to a fixed interval from now when no
                         // calendar was stored.
@@ -84,7 +84,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     LocalPushScheduler.scheduleAlarm(manager, triggerAtMillis, type, id, title, text, timeInterval, calendar, pushInfo, requestCode)
                 }
                 
-                2 -> {
+                PushService.REPEAT_MONTH_BY_WEEK_PUSH -> {
                     if (triggerFromAlarmManager) {
                         triggerAtMillis = if (calendar != null) {
                             LocalPushScheduler.nextMonthWeekCalendar(calendar).getTimeInMillis()
@@ -101,7 +101,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     LocalPushScheduler.scheduleAlarm(manager, triggerAtMillis, type, id, title, text, timeInterval, calendar, pushInfo, requestCode)
                 }
                 
-                3 -> {
+                PushService.REPEAT_WEEK_PUSH -> {
                     if (triggerFromAlarmManager) {
                         if (calendar == null) {
                             triggerAtMillis = System.currentTimeMillis() + timeInterval
@@ -127,7 +127,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     LocalPushScheduler.scheduleAlarm(manager, triggerAtMillis, type, id, title, text, timeInterval, calendar, pushInfo, requestCode)
                 }
                 
-                4 -> {
+                PushService.REPEAT_DAY_PUSH -> {
                     if (triggerFromAlarmManager) {
                         if (calendar == null) {
                             triggerAtMillis = System.currentTimeMillis() + timeInterval
@@ -148,7 +148,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     LocalPushScheduler.scheduleAlarm(manager, triggerAtMillis, type, id, title, text, timeInterval, calendar, pushInfo, requestCode)
                 }
                 
-                5 -> {
+                PushService.REPEAT_COUNT_DOWN_PUSH -> {
                     if (triggerFromAlarmManager) {
                         // Type 5 counts from boot with elapsedRealtime, so wall-clock changes do
                         // not move it. The calendar is not passed on.
@@ -160,7 +160,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     LocalPushScheduler.scheduleAlarm(manager, triggerAtMillis, type, id, title, text, timeInterval, pushInfo, requestCode)
                 }
                 
-                6 -> {
+                PushService.TIMED_PUSH -> {
                     // Type 6 is a one-shot alarm. It is re-armed with a zero interval only if its
                     // time is still ahead, and it is never repeated after firing.
                     if (triggerAtMillis > System.currentTimeMillis()) {
@@ -168,7 +168,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     }
                 }
                 
-                7 -> {
+                PushService.COUNT_DOWN_PUSH -> {
                     // Type 7 is the boot-relative one-shot alarm. Its time is compared against
                     // elapsedRealtime, not the wall clock.
                     if (triggerAtMillis > SystemClock.elapsedRealtime()) {

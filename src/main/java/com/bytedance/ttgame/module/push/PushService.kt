@@ -50,7 +50,6 @@ import gsdk.impl.push.DEFAULT.NotificationGuideLogger
 import gsdk.impl.push.DEFAULT.PopupType
 import gsdk.impl.push.DEFAULT.CallSource
 
-import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.UUID
 
@@ -788,7 +787,7 @@ class PushService : IPushService {
         val topActivity = ModuleManager.getService(ILifecycleService::class.java)?.topActivity
         // If there is no top activity, or it has been collected, the whole block is skipped and
         // nothing is shown.
-        val mCurrentActivity = (topActivity as? WeakReference<Activity>)?.get()
+        val mCurrentActivity = topActivity?.get()
         mCurrentActivity?.runOnUiThread {
             // 安卓13适配
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
