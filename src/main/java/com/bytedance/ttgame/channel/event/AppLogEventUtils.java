@@ -15,6 +15,7 @@ import com.bytedance.ttgame.main.internal.log.GLogPathData;
 import com.bytedance.ttgame.main.internal.log.IGLogService;
 import com.bytedance.ttgame.module.account.api.LoginLogger;
 import com.bytedance.ttgame.module.cloud.MigrateDataAppLog;
+import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants;
 import com.bytedance.ttgame.sdk.module.account.platform.api.LoginPlatformUtil;
 import com.bytedance.ttgame.sdk.module.core.internal.Constants;
 
@@ -110,7 +111,7 @@ public class AppLogEventUtils {
             // Login way, type and sequence are added only when ui_flag is 0, or when the login way
             // is exactly "external_channel". Otherwise the payload has just login_id, ui_flag and
             // clientuuid.
-            if (uiFlag == 0 || "external_channel".equals(ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginWay())) {
+            if (uiFlag == AccountConstants.NO_UI || "external_channel".equals(ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginWay())) {
                 jsonObject.put("login_way", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginWay());
                 jsonObject.put("login_type", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginType());
                 jsonObject.put("event_seq", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginEventSeq());
@@ -144,7 +145,7 @@ public class AppLogEventUtils {
             jsonObject.put("login_id", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginId());
             int uiFlag = ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getUiFlag();
             jsonObject.put("ui_flag", uiFlag); // Integer
-            if (uiFlag == 0) {
+            if (uiFlag == AccountConstants.NO_UI) {
                 jsonObject.put("login_way", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginWay());
                 jsonObject.put("login_type", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginType());
                 jsonObject.put("event_seq", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginEventSeq());
@@ -669,7 +670,7 @@ public class AppLogEventUtils {
             jsonObject.put("login_id", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginId());
             int uiFlag = ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getUiFlag();
             jsonObject.put("ui_flag", uiFlag);
-            if (uiFlag == 0 || "external_channel".equals(ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginWay())) {
+            if (uiFlag == AccountConstants.NO_UI || "external_channel".equals(ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginWay())) {
                 jsonObject.put("login_way", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginWay());
                 jsonObject.put("login_type", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginType());
                 jsonObject.put("event_seq", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginEventSeq());
@@ -697,7 +698,7 @@ public class AppLogEventUtils {
             jsonObject.put("duration", duration);
             int uiFlag = ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getUiFlag();
             jsonObject.put("ui_flag", uiFlag);
-            if (uiFlag == 0 || "external_channel".equals(ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginWay())) {
+            if (uiFlag == AccountConstants.NO_UI || "external_channel".equals(ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginWay())) {
                 jsonObject.put("login_way", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginWay());
                 jsonObject.put("login_type", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginType());
                 jsonObject.put("event_seq", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginEventSeq());
@@ -728,7 +729,7 @@ public class AppLogEventUtils {
             jsonObject.put("duration", duration);
             int uiFlag = ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getUiFlag();
             jsonObject.put("ui_flag", uiFlag);
-            if (uiFlag == 0 || "external_channel".equals(ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginWay())) {
+            if (uiFlag == AccountConstants.NO_UI || "external_channel".equals(ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginWay())) {
                 jsonObject.put("login_way", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginWay());
                 jsonObject.put("login_type", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginType());
                 jsonObject.put("event_seq", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginEventSeq());

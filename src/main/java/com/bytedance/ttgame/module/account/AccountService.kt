@@ -142,8 +142,8 @@ class AccountService : IAccountService {
     init {
         try {
             val clzz = Class.forName(("com.bytedance.ttgame.channel.adapter.ChannelAdapterAccount"))
-            val constructor = clzz.getConstructor().newInstance() as IChannelAccount
-            realChannelAccount = constructor
+            val adapter = clzz.getConstructor().newInstance() as IChannelAccount
+            realChannelAccount = adapter
         }catch ( e : Exception) {
             // reflect error
             e.printStackTrace()
@@ -256,7 +256,7 @@ class AccountService : IAccountService {
 
         // UI flag 1 marks the UI flows (login, bindUser, switchLogin), and 0 the no-UI ones. It is
         // set even when the duplicate check below rejects the call.
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(1)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.HAS_UI)
         // The duplicate check applies only on a bsdk channel, when auto-login is possible and a
         // login is already in progress. A rejected call gets no callback.
         if (isBsdkChannel() && isCanAutoLoginNoUI()  && ModuleManager.getService(IGameSdkConfigService::class.java)!!.isLogining
@@ -318,7 +318,7 @@ class AccountService : IAccountService {
 
     override fun bindUser(context: Activity?, callback: IAccountCallback<UserInfoResult>?, panelCallback: IPanelCallback?): Int {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","bindUser",arrayOf("android.app.Activity","com.bytedance.ttgame.rocketapi.account.IAccountCallback","com.bytedance.ttgame.rocketapi.account.IPanelCallback"),"int")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(1)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.HAS_UI)
         // The login check runs only for a non-null context. With a null context the call goes
         // straight to the delegate.
         if (!isLogin() && context != null) {
@@ -346,7 +346,7 @@ class AccountService : IAccountService {
 
     override fun switchLogin(context: Activity?, callback: ISwitchCallback<UserInfoResult>?, panelCallback: IPanelCallback?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","switchLogin",arrayOf("android.app.Activity","com.bytedance.ttgame.rocketapi.account.ISwitchCallback","com.bytedance.ttgame.rocketapi.account.IPanelCallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(1)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.HAS_UI)
         AppLogEventUtils.sendLoginCall()
         ModuleManager.getService(IAppLogTransfer::class.java)!!.sendSwitchLoginBegin()
 
@@ -373,7 +373,7 @@ class AccountService : IAccountService {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","loginNoUI",arrayOf("android.app.Activity","int","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
         // loginWay comes from the user type passed in, so each no-UI login is tagged with its own
         // platform name.
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         ModuleManager.getService(IGameSdkConfigService::class.java)!!.loginType = "home"
         ModuleManager.getService(IGameSdkConfigService::class.java)!!.loginWay =
             LoginPlatformUtil.getPlatformNameByUserType(type)
@@ -407,9 +407,7 @@ class AccountService : IAccountService {
                     } else {
                         AppLogEventUtils.sendChannelLoginCall()
                     }
-                    // Unchecked cast of the wrapper to the delegate's callback type. The wrapper
-                    // must keep implementing IAccountCallback<UserInfoResult>.
-                    loginDelegate?.loginWithoutUI(context, type, callbackWrapper as IAccountCallback<UserInfoResult>)
+                    loginDelegate?.loginWithoutUI(context, type, callbackWrapper)
                 }
 
                 // Device-id failure is reported with the GSDKError from the fetch, wrapped in a
@@ -425,7 +423,7 @@ class AccountService : IAccountService {
 
     override fun createVisitor(context: Activity?, callback: IAccountCallback<UserInfoResult>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","createVisitor",arrayOf("android.app.Activity","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         ModuleManager.getService(IGameSdkConfigService::class.java)!!.loginType = "home"
         ModuleManager.getService(IGameSdkConfigService::class.java)!!.loginWay =
             LoginPlatformUtil.getPlatformNameByUserType(1)
@@ -596,7 +594,7 @@ class AccountService : IAccountService {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","switchAccountNoUI",arrayOf("long","com.bytedance.ttgame.rocketapi.account.ISwitchCallback"),"void")
         val mainService = ModuleManager.getService(IMainInternalService::class.java)!!
         mainService.getExecutor(3).submit {
-            ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+            ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
             ModuleManager.getService(IGameSdkConfigService::class.java)!!.loginType = "history"
             // The UI flag and loginType are set on the worker thread, just before the switch is
             // handed to the delegate.
@@ -633,7 +631,7 @@ class AccountService : IAccountService {
         // Runs on executor 3. Unlike the other no-UI logins, no login-call events are sent on this
         // path.
         mainService.getExecutor(3).submit {
-            ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+            ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
             ModuleManager.getService(IGameSdkConfigService::class.java)!!.loginType = "auto"
             //register dev
             getDeviceIdWithoutUI(object : IInitDeviceIdCallbackWithoutUI {
@@ -658,7 +656,7 @@ class AccountService : IAccountService {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","autoLoginWithPoorNetwork",arrayOf("android.app.Activity","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
         val mainService = ModuleManager.getService(IMainInternalService::class.java)!!
         mainService.getExecutor(3).submit {
-            ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+            ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
             ModuleManager.getService(IGameSdkConfigService::class.java)!!.loginType = "auto"
             AppLogEventUtils.sendLoginCall()
             //register dev
@@ -685,7 +683,7 @@ class AccountService : IAccountService {
 
     override fun authBindNoUI(context: Activity?, type: Int, callback: IAccountCallback<UserInfoResult>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","authBindNoUI",arrayOf("android.app.Activity","int","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         // A null context skips the login check, as in bindUser.
         if (!isLogin() && context != null) {
             val result = UserInfoResult()
@@ -700,7 +698,7 @@ class AccountService : IAccountService {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","lastAccountLogin",arrayOf("com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
         val mainService = ModuleManager.getService(IMainInternalService::class.java)!!
         mainService.getExecutor(3).submit {
-            ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+            ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
             AppLogEventUtils.sendLoginCall()
             //register dev
             getDeviceIdWithoutUI(object : IInitDeviceIdCallbackWithoutUI {
@@ -761,7 +759,7 @@ class AccountService : IAccountService {
     override fun loginNoUIWithSuccessionCode(activity: Activity?, successionCodeInfo: SuccessionCodeInfo?, callback: IAccountCallback<UserInfoResult>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","loginNoUIWithSuccessionCode",arrayOf("android.app.Activity","com.bytedance.ttgame.rocketapi.account.SuccessionCodeInfo","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
         ModuleManager.getService(IMainInternalService::class.java)!!.getExecutor(3).submit {
-            ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+            ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
             ModuleManager.getService(IGameSdkConfigService::class.java)!!.loginType = "home"
             ModuleManager.getService(IGameSdkConfigService::class.java)!!.loginWay =
                 LoginPlatformUtil.getPlatformNameByUserType(99)
@@ -864,7 +862,7 @@ class AccountService : IAccountService {
     override fun loginWithToken(activity: Activity?, loginType: Int, token: String?,
                                 callback: IAccountCallback<UserInfoResult?>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","loginWithToken",arrayOf("android.app.Activity","int","java.lang.String","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         ModuleManager.getService(IGameSdkConfigService::class.java)!!.loginType = "cloud"
         ModuleManager.getService(IGameSdkConfigService::class.java)!!.loginWay =
             LoginPlatformUtil.getPlatformNameByUserType(loginType)
@@ -1025,7 +1023,7 @@ class AccountService : IAccountService {
     override fun accountCodeLogin(activity: Activity, userName: String?, password: String?,
                                   callback: IAccountCallback<UserInfoResult>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","accountCodeLogin",arrayOf("android.app.Activity","java.lang.String","java.lang.String","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         ModuleManager.getService(IGameSdkConfigService::class.java)!!.loginType = "account_password"
         ModuleManager.getService(IGameSdkConfigService::class.java)!!.loginWay =
             LoginPlatformUtil.getPlatformNameByUserType(100)
@@ -1054,7 +1052,7 @@ class AccountService : IAccountService {
     override fun accountLoginWithUserType(activity: Activity?, userType: Int, userName: String?,
                                           password: String?, callback: IAccountCallback<UserInfoResult?>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","accountLoginWithUserType",arrayOf("android.app.Activity","int","java.lang.String","java.lang.String","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         ModuleManager.getService(IGameSdkConfigService::class.java)!!.loginType = "account_password"
         ModuleManager.getService(IGameSdkConfigService::class.java)!!.loginWay =
             LoginPlatformUtil.getPlatformNameByUserType(userType)
@@ -1086,14 +1084,14 @@ class AccountService : IAccountService {
     override fun getEmailCode(activity: Activity?, email: String?, emailType: Int,
                               iCallback: IAccountCallback<GSDKError>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","getEmailCode",arrayOf("android.app.Activity","java.lang.String","int","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         getDeviceIdWithoutUI(EmailCodeCallback(iCallback,  this, activity, email, emailType))
     }
 
     override fun registerAccountWithUserType(activity: Activity?, userType: Int, userName: String?,
                                              password: String?, email: String?, callback: IAccountCallback<GSDKError>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","registerAccountWithUserType",arrayOf("android.app.Activity","int","java.lang.String","java.lang.String","java.lang.String","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         getDeviceIdWithoutUI(object : IInitDeviceIdCallbackWithoutUI {
             override fun onSuccess() {
                 loginDelegate?.registerAccountWithUserType(activity, userType, userName, password, email, callback)
@@ -1144,7 +1142,7 @@ class AccountService : IAccountService {
     override fun bindEmail(activity: Activity?, email: String?, password: String?, code: String?,
                            callback: IAccountCallback<UserInfoResult>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","bindEmail",arrayOf("android.app.Activity","java.lang.String","java.lang.String","java.lang.String","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         if (!isLogin()) { // 未登录时
             val result = UserInfoResult()
             result.gsdkError = GSDKError(-109800, "please login")
@@ -1164,7 +1162,7 @@ class AccountService : IAccountService {
     override fun modifyPasswordWithUserType(userType: Int, email: String?, emailCode: String?,
                                             newPassword: String?, callback: IAccountCallback<GSDKError>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","modifyPasswordWithUserType",arrayOf("int","java.lang.String","java.lang.String","java.lang.String","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         getDeviceIdWithoutUI(object : IInitDeviceIdCallbackWithoutUI {
             override fun onSuccess() {
                 loginDelegate?.modifyPasswordWithUserType(userType, email, emailCode, newPassword, callback)
@@ -1178,7 +1176,7 @@ class AccountService : IAccountService {
 
     override fun unbindEmail(activity: Activity?, email: String?, code: String?, callback: IAccountCallback<UserInfoResult>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","unbindEmail",arrayOf("android.app.Activity","java.lang.String","java.lang.String","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         if (!isLogin()) { // 未登录时
             val result = UserInfoResult()
             result.gsdkError = GSDKError(-109800, "please login")
@@ -1190,7 +1188,7 @@ class AccountService : IAccountService {
 
     override fun getAccountInfo(callback: IAccountCallback<AccountInfo>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","getAccountInfo",arrayOf("com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         if (!isLogin()) { // 未登录时
             // Placeholder AccountInfo: empty strings, false and zeros, with the -109800 error.
             val accountInfo = AccountInfo("", "", "", false, 0, 0,
@@ -1203,13 +1201,13 @@ class AccountService : IAccountService {
 
     override fun getSMSCode(activity: Activity?, mobile: String?, type: Int, iCallback: ICallback<GSDKError>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","getSMSCode",arrayOf("android.app.Activity","java.lang.String","int","com.bytedance.ttgame.framework.module.callback.ICallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         getDeviceIdWithoutUI(SmsCodeCallback(iCallback,  this, activity, mobile, type))
     }
 
     override fun phoneLogin(activity: Activity?, mobile: String?, smsCode: String?, callback: IAccountCallback<UserInfoResult>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","phoneLogin",arrayOf("android.app.Activity","java.lang.String","java.lang.String","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         ModuleManager.getService(IGameSdkConfigService::class.java)!!.loginType = "verification_code"
         ModuleManager.getService(IGameSdkConfigService::class.java)!!.loginWay =
             LoginPlatformUtil.getPlatformNameByUserType(2)
@@ -1234,7 +1232,7 @@ class AccountService : IAccountService {
 
     override fun phoneBind(activity: Activity?, mobile: String?, code: String?, iCallback: IAccountCallback<UserInfoResult>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","phoneBind",arrayOf("android.app.Activity","java.lang.String","java.lang.String","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         if (!isLogin()) {
             val result = UserInfoResult()
             result.gsdkError = GSDKError(-109800, "please login")
@@ -1255,7 +1253,7 @@ class AccountService : IAccountService {
 
     override fun unbindPhone(activity: Activity?, mobile: String?, code: String?, callback: IAccountCallback<UserInfoResult>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","unbindPhone",arrayOf("android.app.Activity","java.lang.String","java.lang.String","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         if (!isLogin()) {
             val result = UserInfoResult()
             result.gsdkError = GSDKError(-109800, "please login")
@@ -1431,7 +1429,7 @@ class AccountService : IAccountService {
 
     override fun modifyAccountCode(account: String?, password: String?, callback: IAccountCallback<GSDKError>?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","modifyAccountCode",arrayOf("java.lang.String","java.lang.String","com.bytedance.ttgame.rocketapi.account.IAccountCallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         if (!isLogin()) {
             callback?.onFailed(GSDKError(-109800, "please login"))
             return
@@ -1441,7 +1439,7 @@ class AccountService : IAccountService {
 
     override fun authLoginUsingQRCode(activity: Activity?, callback: IQRCodeLoginCallback?) {
         moduleApiMonitor.onApiEnter("account:impl:DEFAULT","com.bytedance.ttgame.rocketapi.account.IAccountService","com.bytedance.ttgame.module.account.AccountService","authLoginUsingQRCode",arrayOf("android.app.Activity","com.bytedance.ttgame.rocketapi.account.IQRCodeLoginCallback"),"void")
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         getDeviceIdWithoutUI(object : IInitDeviceIdCallbackWithoutUI {
             override fun onSuccess() {
                 loginDelegate?.authLoginUsingQRCode(activity, callback)
@@ -1501,7 +1499,7 @@ class AccountService : IAccountService {
             return
         }
 
-        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(0)
+        ModuleManager.getService(IGameSdkConfigService::class.java)!!.setUiFlag(AccountConstants.NO_UI)
         loginDelegate?.switchLogin(activity, switchData, callback)
     }
 

@@ -27,8 +27,8 @@ class ZlongService : IZlongService {
       // The adapter is found by class name, so this module compiles without it; if the class is
       // absent or its constructor throws, the exception is only printed and realChannelZlong stays
       // null.
-      val instantiateMethod = Class.forName("com.bytedance.ttgame.channel.adapter.ChannelAdapterZlong").getConstructor().newInstance()
-      realChannelZlong = instantiateMethod as IChannelZlong
+      val adapter = Class.forName("com.bytedance.ttgame.channel.adapter.ChannelAdapterZlong").getConstructor().newInstance()
+      realChannelZlong = adapter as IChannelZlong
     } catch (exception: Exception) {
       exception.printStackTrace()
     }

@@ -158,8 +158,8 @@ internal class FusionUserInfoService() : IFusionUserInfoService {
             "boolean"
         )
         if (isCnFlavor()) {
-            val moduleManager = ModuleManager.getService(ICoreInternalService::class.java)
-            val channelConfig = moduleManager?.getChannelConfig()
+            val coreService = ModuleManager.getService(ICoreInternalService::class.java)
+            val channelConfig = coreService?.getChannelConfig()
             // The config value goes through toString().toBoolean(), so only a case-insensitive
             // "true" yields true; "1" or "yes" give false. A missing key gives true.
             return if (channelConfig != null && channelConfig.containsKey("gsdk_fusion_user_no_db_default")) {

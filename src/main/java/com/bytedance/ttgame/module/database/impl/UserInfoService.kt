@@ -167,8 +167,8 @@ internal class UserInfoService() : IUserInfoService {
             "boolean"
         )
         if (isCnFlavor()) {
-            val moduleManager = ModuleManager.getService(ICoreInternalService::class.java)
-            val channelConfig = moduleManager?.getChannelConfig()
+            val coreService = ModuleManager.getService(ICoreInternalService::class.java)
+            val channelConfig = coreService?.getChannelConfig()
             // Only a case-insensitive "true" string yields true; any other value, including "1",
             // gives false. A missing key gives true.
             return if (channelConfig != null && channelConfig.containsKey("gsdk_user_info_no_db_default")) {

@@ -25,8 +25,7 @@ import com.ss.android.ugc.aweme.pns.consentapi.IPNSConsentService
 import gsdk.impl.compliance.protocol.ProtocolEventTracker
 import gsdk.impl.compliance.protocol.ProtocolPanelLauncher
 import gsdk.impl.compliance.protocol.ProtocolLogger
-
-import java.io.Serializable
+import gsdk.impl.compliance.protocol.ProtocolPanelActivity
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -101,7 +100,7 @@ class ProtocolService : IProtocolService {
         // cloud config, and protocol_from_game marks that origin. getProtocolData can return null,
         // which is stored as is.
         if (intent?.getSerializableExtra("protocol_info") == null) {
-            bundle.putSerializable("protocol_info", getProtocolData() as Serializable?)
+            bundle.putSerializable("protocol_info", getProtocolData())
             bundle.putBoolean("protocol_from_game", true)
         } else {
             bundle.putSerializable("protocol_info", intent.getSerializableExtra("protocol_info"))
@@ -150,7 +149,7 @@ class ProtocolService : IProtocolService {
         val bundle = Bundle()
         // The privacy panel always shows only the privacy policy with opt_type 2, and ignores any
         // protocol_info on the intent.
-        bundle.putSerializable("protocol_info", getPrivateData() as Serializable?)
+        bundle.putSerializable("protocol_info", getPrivateData())
         bundle.putBoolean("is_open_protocol_panel", true)
         bundle.putBoolean("protocol_from_game", true)
         bundle.putInt("opt_type", 2)
@@ -308,14 +307,13 @@ class ProtocolService : IProtocolService {
             "void"
         )
         val cloudService = ModuleManager.getService(ICloudService::class.java) as ICloudService
-        val cloudConfigData: ICloudService = cloudService
         // Uses the cached config when the last request succeeded. Otherwise it loads the config
         // and answers through ProtocolAddressCallback. In this branch activity and callback must
         // be non-null and both keys must hold strings, or the casts and !! throw.
-        if (cloudConfigData.isRequestSuccess()) {
+        if (cloudService.isRequestSuccess()) {
             val addressData = ProtocolAddressData()
-            addressData.userAgreementUrl = cloudConfigData.fetchValue("protocol_url") as String
-            addressData.privacyPolicy = cloudConfigData.fetchValue("policy_url") as String
+            addressData.userAgreementUrl = cloudService.fetchValue("protocol_url") as String
+            addressData.privacyPolicy = cloudService.fetchValue("policy_url") as String
             ProtocolLogger.d(TAG, "protocolAddress: $addressData")
             // The result is delivered on the UI thread.
             activity!!.runOnUiThread { callback!!.onSuccess(addressData) }
@@ -397,7 +395,7 @@ class ProtocolService : IProtocolService {
                 ProtocolLogger.d("protocol", "onEvent: ${event.result.code} ")
                 // Any other result code still drops the callback, but does not report a user
                 // close.
-                if (event.result.code == 19) //用户手动退出协议弹窗
+                if (event.result.code == ProtocolPanelActivity.CLOSED_BY_USER) //用户手动退出协议弹窗
                     closeOpenPanelCallback?.OnPanelClosedByUser()
                 closeOpenPanelCallback = null
             }
@@ -410,7 +408,7 @@ class ProtocolService : IProtocolService {
      * into a Bundle as Serializable.
      */
     fun getProtocolData(): ArrayList<ProtocolInfo>? {
-        val mCloudService = ModuleManager.getService(ICloudService::class.java) as ICloudService?
+        val mCloudService = ModuleManager.getService(ICloudService::class.java)
         if ((ModuleManager.getService(IMainInternalService::class.java) as IMainInternalService).appContext == null || (ModuleManager.getService(
                 IMainInternalService::class.java
             ) as IMainInternalService).appContext.resources == null) {
@@ -430,7 +428,7 @@ class ProtocolService : IProtocolService {
      * Same shape as getProtocolData, but built for the privacy policy title and URL.
      */
     fun getPrivateData(): ArrayList<ProtocolInfo>? {
-        val mCloudService = ModuleManager.getService(ICloudService::class.java) as ICloudService?
+        val mCloudService = ModuleManager.getService(ICloudService::class.java)
         if ((ModuleManager.getService(IMainInternalService::class.java) as IMainInternalService).appContext == null || (ModuleManager.getService(
                 IMainInternalService::class.java
             ) as IMainInternalService).appContext.resources == null) {

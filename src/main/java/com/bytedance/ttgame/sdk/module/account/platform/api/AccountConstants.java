@@ -153,7 +153,7 @@ public interface AccountConstants {
         for (int i =0; i < copyList.size(); i++) {
             String platformName = copyList.get(i);
             String thirdVariantName = LoginPlatformUtil.getThirdVariantNameByPassportPlatformName(platformName);
-            IThirdAuthorizeService thirdAuthorizeService = (IThirdAuthorizeService) ModuleManager.INSTANCE.getService(IThirdAuthorizeService.class,thirdVariantName);
+            IThirdAuthorizeService thirdAuthorizeService = ModuleManager.INSTANCE.getService(IThirdAuthorizeService.class,thirdVariantName);
             // "guest" maps to no variant name, so Visitor is exempt from the service check. Every
             // other platform needs a registered service. Google, Line, Facebook, Twitter, Vk and
             // GooglePlay also need a non-empty platform ID in AuthConfig; Pass has no such check.

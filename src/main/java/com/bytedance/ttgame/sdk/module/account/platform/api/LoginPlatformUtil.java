@@ -310,8 +310,7 @@ public class LoginPlatformUtil {
      * Passport and platform names are identical, so the input is returned unchanged.
      */
     public static String getPlatformNameByPassportPlatformName(String passportPlatformName) {
-        String gsdkLoginType = passportPlatformName;
-        return gsdkLoginType;
+        return passportPlatformName;
     }
 
     /**
