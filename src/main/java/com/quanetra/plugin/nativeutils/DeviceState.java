@@ -94,8 +94,7 @@ public class DeviceState {
 
         // Returned raw, -1 when missing. It is not divided by EXTRA_SCALE, so it is a percentage
         // only when the scale is 100.
-        int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-        return level;
+        return batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
     }
 
 
@@ -150,8 +149,7 @@ public class DeviceState {
         Context context = currentActivity.getApplicationContext();
         WifiManager wifiManager  = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo  = wifiManager .getConnectionInfo();
-        int wifiLevel = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 5); // 获得信号强度。。。指定对应的等级。
-        return wifiLevel;
+        return WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 5); // 获得信号强度。。。指定对应的等级。
     }
 
 }

@@ -83,7 +83,7 @@ object ModuleManager {
                 missing.add(key)
                 return null
             }
-            services[key] = instance as Any
+            services[key] = instance
             return instance
         }
     }

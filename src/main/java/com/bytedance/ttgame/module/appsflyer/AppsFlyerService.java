@@ -127,7 +127,7 @@ public class AppsFlyerService implements IAppsFlyerService {
         // A missing af_dev_key reaches the SDK as "", not null. The application context keeps no
         // activity alive.
         AppsFlyerLib.getInstance().init
-                ((String) sdkConfig.rawConfig.optString("af_dev_key"), conversionListener,
+                (sdkConfig.rawConfig.optString("af_dev_key"), conversionListener,
                         context.getApplicationContext());
 
 
@@ -231,7 +231,7 @@ public class AppsFlyerService implements IAppsFlyerService {
         ModuleManager.INSTANCE.getService(IMainInternalService.class).
                 appLogUpdateCustomHeaders();
         //向AppsFlyer 更新token
-        getFirebaseToken(context.getApplicationContext());
+        sendFirebaseTokenToAppsFlyer(context.getApplicationContext());
 
     }
 
@@ -258,7 +258,7 @@ public class AppsFlyerService implements IAppsFlyerService {
         AppsFlyerLib.getInstance().start(activity);
     }
 
-    private void getFirebaseToken(final Context context) {
+    private void sendFirebaseTokenToAppsFlyer(final Context context) {
         // Firebase is initialised before the messaging instance is requested. The token arrives
         // asynchronously and is then sent to AppsFlyer as the uninstall token.
         FirebaseApp.initializeApp(context);

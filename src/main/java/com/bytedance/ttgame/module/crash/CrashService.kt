@@ -229,7 +229,7 @@ class CrashService : ICrashService {
     Npth.addTag("gpm_id", ModuleManager.getService(ICoreInternalService::class.java)?.getSdkConfig()?.gpmId)
     Npth.addTag("game_id", ModuleManager.getService(ICoreInternalService::class.java)?.getSdkConfig()?.gameId)
     ModuleManager.getService(ILifecycleService::class.java)?.registerActivityLifecycleCallbacks(
-      ActivityLifecycleListener() as IActivityLifecycleCallback
+      ActivityLifecycleListener()
     )
 
     // Runs on executor 1 after init returns. Crashes reported before it finishes carry no

@@ -145,15 +145,13 @@ public class GumihoEngineService implements IGumihoEngineService {
 
         // The fourth argument is fixed to null, and initialParams goes fifth. Keep this order if
         // the engine signature changes.
-        Fragment result = ReactEngineBaseService.getInstance().createGumihoFragment(activity,
+        return ReactEngineBaseService.getInstance().createGumihoFragment(activity,
                 bizId,
                 modelName,
                 null,
                 initialParams,
                 gumihoCallback,
                 fragmentLifecycleCallback);
-
-        return result;
     }
 
     @Override

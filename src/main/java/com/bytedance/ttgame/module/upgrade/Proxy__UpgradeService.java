@@ -54,8 +54,7 @@ public class Proxy__UpgradeService implements IUpgradeService {
             "boolean"
         );
         // The result is passed back as is. This layer adds no check or fallback.
-        boolean result = proxy.isHykbUpdateInstalled(activity);
-        return result;
+        return proxy.isHykbUpdateInstalled(activity);
     }
 
     public void setCustomDialog(ICustomDialogUI dialogUI) {

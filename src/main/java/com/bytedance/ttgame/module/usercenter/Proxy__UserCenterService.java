@@ -30,7 +30,6 @@ public class Proxy__UserCenterService implements IUserCenterService {
             },
             "int"
         );
-        int result = proxy.showUserCenter(activity, callback);
-        return result;
+        return proxy.showUserCenter(activity, callback);
     }
 }

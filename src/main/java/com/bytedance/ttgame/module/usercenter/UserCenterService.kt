@@ -38,8 +38,7 @@ class UserCenterService : IUserCenterService {
         // printed.
         try {
             //通过反射获取IChannelAccount默认Adapter实现
-            var impl = Class.forName("com.bytedance.ttgame.channel.adapter.ChannelAdapterAccount").getConstructor().newInstance()
-            realChannelAccount = impl as IChannelAccount;
+            realChannelAccount = Class.forName("com.bytedance.ttgame.channel.adapter.ChannelAdapterAccount").getConstructor().newInstance() as IChannelAccount;
         } catch (e: Exception) {
             e.printStackTrace()
         }

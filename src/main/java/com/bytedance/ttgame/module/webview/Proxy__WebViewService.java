@@ -53,8 +53,7 @@ public class Proxy__WebViewService implements IWebViewService {
             },
             "float"
         );
-        float result = proxy.getConcaveHeight();
-        return result;
+        return proxy.getConcaveHeight();
     }
 
     public WeakReference getWeakRefWebView() {
@@ -71,8 +70,7 @@ public class Proxy__WebViewService implements IWebViewService {
         );
         // Returned without dereferencing. A cleared or null reference reaches the caller
         // unchanged.
-        WeakReference result = proxy.getWeakRefWebView();
-        return result;
+        return proxy.getWeakRefWebView();
     }
 
     public void handleWebAsyncAction(Context context, int level, String action, Map params, IWebAidlResultCallback callback) {
@@ -112,8 +110,7 @@ public class Proxy__WebViewService implements IWebViewService {
             "java.util.Map"
         );
         // The map from the delegate is returned without copying, and null stays null.
-        Map result = proxy.handleWebSyncAction(context, level, action, params);
-        return result;
+        return proxy.handleWebSyncAction(context, level, action, params);
     }
 
     public int isConcaveDevice() {
@@ -126,8 +123,7 @@ public class Proxy__WebViewService implements IWebViewService {
             },
             "int"
         );
-        int result = proxy.isConcaveDevice();
-        return result;
+        return proxy.isConcaveDevice();
     }
 
     public boolean isSafeIdentification(Object identification) {
@@ -141,8 +137,7 @@ public class Proxy__WebViewService implements IWebViewService {
             },
             "boolean"
         );
-        boolean result = proxy.isSafeIdentification(identification);
-        return result;
+        return proxy.isSafeIdentification(identification);
     }
 
     public void registerCommand(int level, Command command) {

@@ -71,7 +71,7 @@ object BaseModuleIniter {
     }
 
     fun sendEndOfInit() {
-        send("gsdk_init_end", JSONObject(timeStamps as Map<*, *>).put("duration", System.currentTimeMillis() - initStart))
+        send("gsdk_init_end", JSONObject(timeStamps).put("duration", System.currentTimeMillis() - initStart))
     }
 
     fun sendGsdkInitializationSuccess(code: Int, message: String, isRepeat: Boolean) {
