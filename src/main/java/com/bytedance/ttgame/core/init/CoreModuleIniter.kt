@@ -83,10 +83,9 @@ object CoreModuleIniter {
         try {
             val proxy = ModuleManager.getService(Class.forName(api)) ?: return
             val impl = proxy.javaClass.getMethod("getProxy").invoke(proxy)
-            impl.javaClass.methods.first { it.name == method && it.parameterCount == args.size }.invoke(impl, *args)
+            (impl.javaClass.methods.firstOrNull { it.name == method && it.parameterCount == args.size }
+                ?: throw NoSuchMethodException(method)).invoke(impl, *args)
         } catch (e: ReflectiveOperationException) {
-            Log.w("CoreModuleIniter", "$method of $api failed", e)
-        } catch (e: NoSuchElementException) {
             Log.w("CoreModuleIniter", "$method of $api failed", e)
         }
     }
