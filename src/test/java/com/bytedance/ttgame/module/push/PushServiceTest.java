@@ -207,22 +207,26 @@ public class PushServiceTest {
         assertEquals(List.of("every", "daily", "once", "again"), ids);
     }
 
-    @Test
-    public void aRestartArmsTheStoredNotificationsAgain() throws Exception {
-        Calendar at = inHours(5);
-        push.addRepeatDayLocalNotification("t", "b", at, "daily", null, callback);
-        push.addLocalNotification("t", "b", 600, "once", null, callback);
-        long once = SystemClock.elapsedRealtime() + 600_000;
+    /** A reboot: the armed alarms are lost, the app starts again and runs the alarms its start sets. */
+    private void restartLosingTheAlarms() throws Exception {
         for (ShadowAlarmManager.ScheduledAlarm lost : alarms.getScheduledAlarms()) {
             ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(lost.operation);
         }
-
         start.restart();
         reachPush();
         for (ShadowAlarmManager.ScheduledAlarm restore : alarms.getScheduledAlarms()) {
             alarms.fireAlarm(restore);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRestartArmsTheStoredNotificationsAgain() throws Exception {
+        Calendar at = inHours(5);
+        push.addRepeatDayLocalNotification("t", "b", at, "daily", null, callback);
+        push.addLocalNotification("t", "b", 600, "once", null, callback);
+        long once = SystemClock.elapsedRealtime() + 600_000;
+        restartLosingTheAlarms();
         assertEquals(at.getTimeInMillis(), armed().get("daily").triggerAtTime);
         assertEquals(once, armed().get("once").triggerAtTime);
         assertEquals(2, armed().size());
@@ -242,15 +246,7 @@ public class PushServiceTest {
                 push.addLocalNotification("t", "b", 600, "n" + i, null, callback);
             }
             assertEquals(55, ids.size());
-            for (ShadowAlarmManager.ScheduledAlarm lost : alarms.getScheduledAlarms()) {
-                ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(lost.operation);
-            }
-
-            start.restart();
-            for (ShadowAlarmManager.ScheduledAlarm restore : alarms.getScheduledAlarms()) {
-                alarms.fireAlarm(restore);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            restartLosingTheAlarms();
             assertEquals(55, armed().size());
         } finally {
             SettingsEndpoints.publish("1", "sdk", new JSONObject());
