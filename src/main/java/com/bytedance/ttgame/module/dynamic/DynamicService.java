@@ -322,12 +322,12 @@ public class DynamicService implements IDynamicService {
             new String[]{"android.app.Activity","java.lang.String",
                     "com.bytedance.ttgame.module.rn.api.IWindowOperationListener"},
             "void");
-        // Unlike showRNWindow and closeRNWindow, windowListener is invoked without a null check,
-        // so a listener must be supplied.
         DynamicWindows.hide(activity, componentName, new DynamicWindows.OperationCallback() {
             @Override
             public void onResult(boolean success) {
-                windowListener.onOperationResult(success);
+                if (windowListener != null) {
+                    windowListener.onOperationResult(success);
+                }
             }
         });
     }

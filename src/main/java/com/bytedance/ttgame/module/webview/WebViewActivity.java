@@ -66,7 +66,7 @@ public class WebViewActivity extends Activity {
     @Override
     protected void onDestroy() {
         webView.destroy();
-        if (show != null) {
+        if (show != null && !isChangingConfigurations()) {
             if (WebViewService.current == show) WebViewService.current = null;
             if (show.exit != null) show.exit.onExit();
         }

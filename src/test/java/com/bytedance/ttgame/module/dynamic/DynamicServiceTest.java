@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.ttgame.backend.DynamicEndpoints;
@@ -121,6 +124,15 @@ public class DynamicServiceTest {
         assertEquals("failed 3", open(l -> dynamic.openModuleByID(activity, "", null, l)));
         assertEquals("failed 2", open(l -> dynamic.openModuleByName(activity, null, null, l)));
         assertTrue(open(l -> dynamic.openModuleByID(activity, "3999", null, l)).startsWith("failed no module"));
+    }
+
+    @Test
+    public void aModulesWindowHidesWithoutAListener() throws Exception {
+        publish("601", "dyn_hide");
+        assertEquals("shown", open(l -> dynamic.openModuleByName(activity, "dyn_hide", null, l)));
+        dynamic.hideRNWindow(activity, "dyn_hide", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, ((View) activity.getWindow().getDecorView().findViewWithTag("dyn_hide")).getVisibility());
     }
 
     @Test

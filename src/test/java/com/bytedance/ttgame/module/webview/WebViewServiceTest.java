@@ -127,6 +127,16 @@ public class WebViewServiceTest {
     }
 
     @Test
+    public void aTurnedScreenKeepsItsShow() {
+        web.showWebViewWithCallback(game, "https://example.com/a", "A", null, exit, error, custom);
+        WebViewActivity turned = screen().recreate().get();
+        assertTrue(told.isEmpty());
+        assertSame(turned.webView, web.getWeakRefWebView().get());
+        web.closeWebView();
+        assertTrue(turned.isFinishing());
+    }
+
+    @Test
     public void webActionsRunTheCommandsTheirLevelAllows() throws Exception {
         web.registerCommand(0, command("echo"));
         web.registerCommand(1, command("secret"));
